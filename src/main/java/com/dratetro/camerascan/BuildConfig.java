@@ -1,0 +1,7 @@
+package com.dratetro.camerascan;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,34 @@
+package com.dratetro.camerascan.activity.webview;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratetro.camerascan.R;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+
+public class WebviewActivity_ViewBinding implements Unbinder {
+  private WebviewActivity target;
+
+  @UiThread
+  public WebviewActivity_ViewBinding(WebviewActivity target, View source) {
+    this.target = target;
+
+    target.titlebar = Utils.a(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.container = Utils.a(source, R.id.container, "field 'container'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titlebar = null;
+    target.container = null;
+  }
+}

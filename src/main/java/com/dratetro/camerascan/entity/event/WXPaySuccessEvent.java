@@ -1,0 +1,7 @@
+package com.dratetro.camerascan.entity.event;
+
+/**
+ * Marker class with no state. Its type is the whole payload.
+ */
+public class WXPaySuccessEvent {
+}

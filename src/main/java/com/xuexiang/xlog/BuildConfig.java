@@ -1,0 +1,7 @@
+package com.xuexiang.xlog;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}
