@@ -54,10 +54,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void setupViewPager() {
         String channel = WalleChannelReader.getChannel(getApplicationContext());
         StatService.setAppChannel(getApplicationContext(), channel, true);
-        StatService.a(this);
+        StatService.start(this);
 
-        StatusBarUtils.a(this);
-        StatusBarUtils.b(this);
+        StatusBarUtils.translucent(this);
+        StatusBarUtils.setStatusBarLightMode(this);
         FragmentAdapter adapter = new FragmentAdapter<>(getSupportFragmentManager());
         // A title with no matching case adds no page, which shifts every later index.
         for(String title:tabTitles) {
@@ -78,9 +78,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
-        bottomNavigation.a(false);
-        bottomNavigation.b(false);
-        bottomNavigation.c(false);
+        bottomNavigation.enableAnimation(false);
+        bottomNavigation.enableShiftingMode(false);
+        bottomNavigation.enableItemShiftingMode(false);
 
 
     }
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int index = CollectionUtils.a(tabTitles, item.getTitle());
+        int index = CollectionUtils.arrayIndexOf(tabTitles, item.getTitle());
         // -1 means the title is not in tabTitles; returning false leaves the selection unchanged.
         if (index != -1) {
             viewPager.setCurrentItem(index, true);
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     @Override
     public void onExit() {
-        XUtil.d();
+        XUtil.exitApp();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
     }
 
     public void initSplash() {
-        StatusBarUtils.a(this);
+        StatusBarUtils.translucent(this);
         ButterKnife.bind(this);
         mSpJumpBtn.setOnClickListener(this);
 
@@ -104,7 +104,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
             // adNative must exist before the request, because the success path loads the ad
             // through it.
             adNative = TTAdManagerHolder.get().createAdNative(this);
-            XHttp.c("/api/Home/IsOpenAdvert")
+            XHttp.get("/api/Home/IsOpenAdvert")
                     .execute(new CallBackProxy<CustomApiResult<Integer>, Integer>(new TipCallBack<Integer>() {
                 @Override
                 public void onSuccess(Integer s) throws Throwable {
@@ -215,7 +215,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
             // Without privacy consent the dialog is shown instead. Confirming it always leads to
             // login, whatever the login state.
             if (JurisdictionUtils.isPrivacyAgreed()){
-                if (JurisdictionUtils.isLoggedIn()){
+                if (JurisdictionUtils.isLogin()){
                     ActivityUtils.startActivity(MainActivity.class);
                 }else{
                     ActivityUtils.startActivity(LoginActivity.class);

@@ -211,7 +211,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
         setupAppBarListener();
 
         //判断数据（true：历史记录的数据；false：不需要展示历史记录数据）
-        if (!StringUtils.a((CharSequence) isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
+        if (!StringUtils.isEmpty((CharSequence) isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
             // Only launchForHistory sets this extra, always to "yes", and it passes the saved
             // result with it. launch and launchWithIdCardType leave it unset, so the recognition
             // path below runs instead and nothing is replayed.
@@ -219,7 +219,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
         }
 
         //不需要展示历史数据，表示重新扫描数据
-        if (StringUtils.a((CharSequence) isForScanHistoryShow)) {
+        if (StringUtils.isEmpty((CharSequence) isForScanHistoryShow)) {
             //扫描图片
             recognizeImage(imagePath);
         }
@@ -241,7 +241,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                 ScanHistroyModel.builder()
                         .imgPath(path)
                         .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
-                        .scanTime(DateUtils.a(DateUtils.b(), new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
+                        .scanTime(DateUtils.date2String(DateUtils.getNowDate(), new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
                         .scanResult(scanResult1)
                         .scanType(scanType)
                         .build();
@@ -259,7 +259,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                 ScanHistroyModel.builder()
                         .imgPath(path)
                         .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
-                        .scanTime(DateUtils.a(DateUtils.b(), new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
+                        .scanTime(DateUtils.date2String(DateUtils.getNowDate(), new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
                         .scanResult(scanResult1)
                         .scanType(scanType)
                         .idCardType(otherInfo)
@@ -343,9 +343,9 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     //加载信息（及按钮点击事件）
     private void recognizeImage(String path) {
         //显示进度条
-        loadingDialog = WidgetUtils.a((Context) this)
-                .a(0.4f)
-                .c(8);
+        loadingDialog = WidgetUtils.getLoadingDialog((Context) this)
+                .setIconScale(0.4f)
+                .setLoadingSpeed(8);
         // Both callbacks of every branch below dismiss this dialog. A scanType that matches no key
         // leaves it showing over the screen.
         loadingDialog.show();
@@ -367,11 +367,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Image/Advanced")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<AdvancedResult>, AdvancedResult>(new TipCallBack<AdvancedResult>() {
+            XHttp.post("/api/Image/Advanced")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<AdvancedResult>, AdvancedResult>(new TipCallBack<AdvancedResult>() {
                         @Override
-                        public void a(AdvancedResult data) {
+                        public void onSuccess(AdvancedResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -388,8 +388,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -401,11 +401,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Image/Landmark")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
+            XHttp.post("/api/Image/Landmark")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
                         @Override
-                        public void a(LandmarkResult data) {
+                        public void onSuccess(LandmarkResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -424,8 +424,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -437,11 +437,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Image/AnimalDetect")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            XHttp.post("/api/Image/AnimalDetect")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                         @Override
-                        public void a(AnimalDetectResult data) {
+                        public void onSuccess(AnimalDetectResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -456,8 +456,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -471,11 +471,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Image/PlantDetect")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            XHttp.post("/api/Image/PlantDetect")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                         @Override
-                        public void a(AnimalDetectResult data) {
+                        public void onSuccess(AnimalDetectResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -489,8 +489,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -502,11 +502,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Image/DishDetect")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            XHttp.post("/api/Image/DishDetect")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                         @Override
-                        public void a(AnimalDetectResult data) {
+                        public void onSuccess(AnimalDetectResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -520,8 +520,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -533,11 +533,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Image/CarDetect")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            XHttp.post("/api/Image/CarDetect")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                         @Override
-                        public void a(AnimalDetectResult data) {
+                        public void onSuccess(AnimalDetectResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -551,8 +551,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -564,11 +564,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/GeneralBasic")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            XHttp.post("/api/Text/GeneralBasic")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                         @Override
-                        public void a(GeneralBasicResult data) {
+                        public void onSuccess(GeneralBasicResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -610,8 +610,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -622,11 +622,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             String encodeFileToBase64Binary = Utils.encodeFileToBase64(path);
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
-            XHttp.d("/api/Text/AccurateBasic")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            XHttp.post("/api/Text/AccurateBasic")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                         @Override
-                        public void a(GeneralBasicResult data) {
+                        public void onSuccess(GeneralBasicResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -684,8 +684,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -699,11 +699,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             // Table requests use UpLoadImageTwo, which carries a result type along with the Base64
             // image. The other scan types send only the image.
             upLoadImageBean.setResultType(1);
-            XHttp.d("/api/Text/TableRecognition")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
+            XHttp.post("/api/Text/TableRecognition")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
                         @Override
-                        public void a(TableRecognitionResult data) {
+                        public void onSuccess(TableRecognitionResult data) {
 
                             //隐藏进度条
                             loadingDialog.dismiss();
@@ -737,8 +737,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -751,11 +751,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/Numbers")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            XHttp.post("/api/Text/Numbers")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                         @Override
-                        public void a(GeneralBasicResult data) {
+                        public void onSuccess(GeneralBasicResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -792,8 +792,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -807,11 +807,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/Handwriting")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            XHttp.post("/api/Text/Handwriting")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                         @Override
-                        public void a(GeneralBasicResult data) {
+                        public void onSuccess(GeneralBasicResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -873,8 +873,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -886,11 +886,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/Qrcode")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
+            XHttp.post("/api/Text/Qrcode")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
                         @Override
-                        public void a(QrcodeResult data) {
+                        public void onSuccess(QrcodeResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -928,8 +928,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -941,11 +941,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/BusinessLicense")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
+            XHttp.post("/api/Text/BusinessLicense")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
                         @Override
-                        public void a(BusinessLicenseResult data) {
+                        public void onSuccess(BusinessLicenseResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
                             //设置适配器
@@ -988,8 +988,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1007,11 +1007,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
 
             //正面
             if (idCardType == 0) {
-                XHttp.d("/api/Text/Idcard")
-                        .a(JsonUtil.a(upLoadImageBean))
-                        .a(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
+                XHttp.post("/api/Text/Idcard")
+                        .upJson(JsonUtil.toJson(upLoadImageBean))
+                        .execute(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
                             @Override
-                            public void a(IdcardResult data) {
+                            public void onSuccess(IdcardResult data) {
                                 //隐藏进度条
                                 loadingDialog.dismiss();
 
@@ -1050,19 +1050,19 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(ApiException e) {
-                                super.a(e);
+                            public void onError(ApiException e) {
+                                super.onError(e);
                                 //隐藏进度条
                                 loadingDialog.dismiss();
                             }
                         }) {
                         });
             } else {//反面
-                XHttp.d("/api/Text/IdcardSide")
-                        .a(JsonUtil.a(upLoadImageBean))
-                        .a(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
+                XHttp.post("/api/Text/IdcardSide")
+                        .upJson(JsonUtil.toJson(upLoadImageBean))
+                        .execute(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
                             @Override
-                            public void a(IdcardSideResult data) {
+                            public void onSuccess(IdcardSideResult data) {
                                 //隐藏进度条
                                 loadingDialog.dismiss();
 
@@ -1098,8 +1098,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(ApiException e) {
-                                super.a(e);
+                            public void onError(ApiException e) {
+                                super.onError(e);
                                 //隐藏进度条
                                 loadingDialog.dismiss();
                             }
@@ -1112,11 +1112,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/BusinessCard")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
+            XHttp.post("/api/Text/BusinessCard")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
                         @Override
-                        public void a(BusinessCard data) {
+                        public void onSuccess(BusinessCard data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1159,8 +1159,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1172,11 +1172,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/Bankcard")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
+            XHttp.post("/api/Text/Bankcard")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
                         @Override
-                        public void a(BankcardResult data) {
+                        public void onSuccess(BankcardResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1206,8 +1206,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1219,11 +1219,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/DrivingLicense")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
+            XHttp.post("/api/Text/DrivingLicense")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
                         @Override
-                        public void a(DrivingLicenseResult data) {
+                        public void onSuccess(DrivingLicenseResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1262,8 +1262,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1275,11 +1275,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/VehicleLicense")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
+            XHttp.post("/api/Text/VehicleLicense")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
                         @Override
-                        public void a(VehicleLicenseResult data) {
+                        public void onSuccess(VehicleLicenseResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1321,8 +1321,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1334,11 +1334,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/LicensePlate")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
+            XHttp.post("/api/Text/LicensePlate")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
                         @Override
-                        public void a(LicensePlateResult data) {
+                        public void onSuccess(LicensePlateResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1377,8 +1377,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1390,11 +1390,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/Passport")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
+            XHttp.post("/api/Text/Passport")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
                         @Override
-                        public void a(PassportResult data) {
+                        public void onSuccess(PassportResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1435,8 +1435,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1448,11 +1448,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             UpLoadImageOne upLoadImageBean = new UpLoadImageOne();
             upLoadImageBean.setBase64Str(encodeFileToBase64Binary);
             //2、发送请求接口
-            XHttp.d("/api/Text/HouseholdRegister")
-                    .a(JsonUtil.a(upLoadImageBean))
-                    .a(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
+            XHttp.post("/api/Text/HouseholdRegister")
+                    .upJson(JsonUtil.toJson(upLoadImageBean))
+                    .execute(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
                         @Override
-                        public void a(HouseholdRegisterResult data) {
+                        public void onSuccess(HouseholdRegisterResult data) {
                             //隐藏进度条
                             loadingDialog.dismiss();
 
@@ -1489,8 +1489,8 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(ApiException e) {
-                            super.a(e);
+                        public void onError(ApiException e) {
+                            super.onError(e);
                             //隐藏进度条
                             loadingDialog.dismiss();
                         }
@@ -1502,9 +1502,9 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     //加载历史记录(及按钮点击事件)
     private void showCachedResult(String fileName, String cachedResult) {
         //显示进度条
-        loadingDialog = WidgetUtils.a((Context) this)
-                .a(0.4f)
-                .c(8);
+        loadingDialog = WidgetUtils.getLoadingDialog((Context) this)
+                .setIconScale(0.4f)
+                .setLoadingSpeed(8);
         // This uses the same dialog field as recognizeImage. Every branch below dismisses it
         // before returning.
         loadingDialog.show();

@@ -155,7 +155,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
      */
     private void initViews() {
         editText = findViewById(R.id.multiEditText);
-        editText.a(Integer.MAX_VALUE);
+        editText.setMaxCount(Integer.MAX_VALUE);
         img = findViewById(R.id.img);
         recyclerView = findViewById(R.id.list);
         copy = findViewById(R.id.copy);
@@ -200,13 +200,13 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         initAppBarListener();
 
         // The cached result is shown only for the exact, case-sensitive value "yes".
-        if (!StringUtils.a((CharSequence) isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
+        if (!StringUtils.isEmpty((CharSequence) isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
             showCachedResult(imagePath, scanResult);
         }
 
         // Both paths are chosen by isForScanHistoryShow. A fresh recognition is the only path that
         // writes a new history row.
-        if (StringUtils.a((CharSequence) isForScanHistoryShow)) {
+        if (StringUtils.isEmpty((CharSequence) isForScanHistoryShow)) {
             recognize(imagePath);
         }
     }
@@ -231,7 +231,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         ScanHistroyModel sessionHistroyModel = ScanHistroyModel.builder()
                 .imgPath(imagePath)
                 .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
-                .scanTime(DateUtils.a(DateUtils.b()
+                .scanTime(DateUtils.date2String(DateUtils.getNowDate()
                         , new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
                 .scanResult(result)
                 .scanType(scanType)
@@ -248,7 +248,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         ScanHistroyModel sessionHistroyModel = ScanHistroyModel.builder()
                 .imgPath(imagePath)
                 .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
-                .scanTime(DateUtils.a(DateUtils.b()
+                .scanTime(DateUtils.date2String(DateUtils.getNowDate()
                         , new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
                 .scanResult(result)
                 .scanType(scanType)
@@ -339,7 +339,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
     private void recognize(final String imagePath) {
         // The dialog is closed only by the callbacks below. Nothing here closes it if no branch
         // matches.
-        loadingDialog = WidgetUtils.a((Context) this).a(0.4f).c(8);
+        loadingDialog = WidgetUtils.getLoadingDialog((Context) this).setIconScale(0.4f).setLoadingSpeed(8);
         loadingDialog.show();
         // Fresh scans start with the list visible and the edit box hidden. Only the accuratebasic
         // callback swaps them.
@@ -356,15 +356,15 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             image.setBase64Str(base64);
             // Image-classification types post to /api/Image/... and text and card types post to
             // /api/Text/...; each path is paired with its own result class below.
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Image/Advanced")
-                    .a(JsonUtil.a(image));
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/Advanced")
+                    .upJson(JsonUtil.toJson(image));
             // The empty braces after the constructor make an anonymous subclass of CallBackProxy,
             // so its full generic type is kept as the class's generic superclass and can be read
             // at runtime. Both type arguments and the TipCallBack argument must name the same
             // result class that this endpoint's data is parsed into.
-            characterRequest.a(new CallBackProxy<CustomApiResult<AdvancedResult>, AdvancedResult>(new TipCallBack<AdvancedResult>() {
+            characterRequest.execute(new CallBackProxy<CustomApiResult<AdvancedResult>, AdvancedResult>(new TipCallBack<AdvancedResult>() {
                 @Override
-                public void a(final AdvancedResult result) {
+                public void onSuccess(final AdvancedResult result) {
                     loadingDialog.dismiss();
                     ScanResultOneAdapter oneAdapter = new ScanResultOneAdapter();
                     recyclerView.setAdapter(oneAdapter);
@@ -375,11 +375,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    // super.a runs first so TipCallBack's own handling of the error happens before
+                public void onError(ApiException e) {
+                    // super.onError runs first so TipCallBack's own handling of the error happens before
                     // the dialog closes. A failed request writes no history row and leaves the
                     // adapter unchanged.
-                    super.a(e);
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -389,11 +389,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Image/Landmark")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/Landmark")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
                 @Override
-                public void a(final LandmarkResult result) {
+                public void onSuccess(final LandmarkResult result) {
                     loadingDialog.dismiss();
                     ScanResultTwoAdapter twoAdapter = new ScanResultTwoAdapter();
                     recyclerView.setAdapter(twoAdapter);
@@ -408,8 +408,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -419,11 +419,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Image/AnimalDetect")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/AnimalDetect")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
-                public void a(final AnimalDetectResult result) {
+                public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
                     ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
                     recyclerView.setAdapter(threeAdapter);
@@ -433,8 +433,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -444,14 +444,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Image/PlantDetect")
-                    .a(JsonUtil.a(image));
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/PlantDetect")
+                    .upJson(JsonUtil.toJson(image));
             // Plant, dish and car detection reuse AnimalDetectResult and ScanResultThreeAdapter.
             // showCachedResult parses their history with AnimalDetectResult.ResultBean, so
             // changing the type here means changing it there too.
-            characterRequest.a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
-                public void a(final AnimalDetectResult result) {
+                public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
                     ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
                     recyclerView.setAdapter(threeAdapter);
@@ -461,8 +461,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -472,11 +472,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Image/DishDetect")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/DishDetect")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
-                public void a(final AnimalDetectResult result) {
+                public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
                     ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
                     recyclerView.setAdapter(threeAdapter);
@@ -486,8 +486,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -497,11 +497,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Image/CarDetect")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/CarDetect")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
-                public void a(final AnimalDetectResult result) {
+                public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
                     ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
                     recyclerView.setAdapter(threeAdapter);
@@ -511,8 +511,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -522,11 +522,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/GeneralBasic")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/GeneralBasic")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
-                public void a(final GeneralBasicResult result) {
+                public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
                     ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
                     recyclerView.setAdapter(fourAdapter);
@@ -555,14 +555,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     }
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(copyText);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -572,11 +572,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/AccurateBasic")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/AccurateBasic")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
-                public void a(final GeneralBasicResult result) {
+                public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
                     ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
                     recyclerView.setAdapter(fourAdapter);
@@ -614,14 +614,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                 public void onClick(View v) {
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(resultText);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -634,11 +634,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             UpLoadImageTwo image = new UpLoadImageTwo();
             image.setBase64Str(base64);
             image.setResultType(1);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/TableRecognition")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/TableRecognition")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
                 @Override
-                public void a(final TableRecognitionResult result) {
+                public void onSuccess(final TableRecognitionResult result) {
                     loadingDialog.dismiss();
                     ScanResultFiveAdapter fiveAdapter = new ScanResultFiveAdapter();
                     recyclerView.setAdapter(fiveAdapter);
@@ -668,8 +668,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -680,11 +680,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/Numbers")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Numbers")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
-                public void a(final GeneralBasicResult result) {
+                public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
                     ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
                     recyclerView.setAdapter(fourAdapter);
@@ -709,14 +709,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     }
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(copyText);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -728,11 +728,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/Handwriting")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Handwriting")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
-                public void a(final GeneralBasicResult result) {
+                public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
                     ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
                     recyclerView.setAdapter(fourAdapter);
@@ -757,14 +757,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     }
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(copyText);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -776,11 +776,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/Qrcode")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Qrcode")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
                 @Override
-                public void a(final QrcodeResult result) {
+                public void onSuccess(final QrcodeResult result) {
                     loadingDialog.dismiss();
                     ScanResultSixAdapter sixAdapter = new ScanResultSixAdapter();
                     recyclerView.setAdapter(sixAdapter);
@@ -805,14 +805,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     }
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(copyText);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -822,11 +822,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/BusinessLicense")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/BusinessLicense")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
                 @Override
-                public void a(final BusinessLicenseResult result) {
+                public void onSuccess(final BusinessLicenseResult result) {
                     loadingDialog.dismiss();
                     ScanResultElevenAdapter elevenAdapte = new ScanResultElevenAdapter();
                     recyclerView.setAdapter(elevenAdapte);
@@ -859,14 +859,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                             mWordsResultBean.getZczb() + " " +
                                             mWordsResultBean.getLx() + " " +
                                             mWordsResultBean.getDwmc());
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -879,11 +879,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
             if (idCardType == 0) {
-                PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/Idcard")
-                        .a(JsonUtil.a(image));
-                characterRequest.a(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
+                PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Idcard")
+                        .upJson(JsonUtil.toJson(image));
+                characterRequest.execute(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
                     @Override
-                    public void a(final IdcardResult result) {
+                    public void onSuccess(final IdcardResult result) {
                         loadingDialog.dismiss();
                         ScanResultNineAdapter nineAdapter = new ScanResultNineAdapter();
                         recyclerView.setAdapter(nineAdapter);
@@ -909,14 +909,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                                 mWordsResultBean.getIdnumber() + " " +
                                                 mWordsResultBean.getNation() + " " +
                                                 mWordsResultBean.getSex());
-                                        XToastUtils.success("复制成功");
+                                        XToastUtils.showSuccess("复制成功");
                                     }
                                 });
                     }
 
                     @Override
-                    public void a(ApiException e) {
-                        super.a(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                         loadingDialog.dismiss();
                     }
                 }) {
@@ -924,11 +924,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             }
             // Non-zero values, not only 1, take this branch.
             if (idCardType != 0) {
-                PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/IdcardSide")
-                        .a(JsonUtil.a(image));
-                characterRequest.a(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
+                PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/IdcardSide")
+                        .upJson(JsonUtil.toJson(image));
+                characterRequest.execute(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
                     @Override
-                    public void a(final IdcardSideResult result) {
+                    public void onSuccess(final IdcardSideResult result) {
                         loadingDialog.dismiss();
                         ScanResultTenAdapter tenAdapter = new ScanResultTenAdapter();
                         recyclerView.setAdapter(tenAdapter);
@@ -949,14 +949,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                         clipboard.setText(mWordsResultBean.getQfjg() + " " +
                                                 mWordsResultBean.getSxsj() + " " +
                                                 mWordsResultBean.getQfrq());
-                                        XToastUtils.success("复制成功");
+                                        XToastUtils.showSuccess("复制成功");
                                     }
                                 });
                     }
 
                     @Override
-                    public void a(ApiException e) {
-                        super.a(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                         loadingDialog.dismiss();
                     }
                 }) {
@@ -969,11 +969,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/BusinessCard")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/BusinessCard")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
                 @Override
-                public void a(final BusinessCard result) {
+                public void onSuccess(final BusinessCard result) {
                     loadingDialog.dismiss();
                     ScanResultTwelveAdapter twelveAdapte = new ScanResultTwelveAdapter();
                     recyclerView.setAdapter(twelveAdapte);
@@ -998,14 +998,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                             mWordsResultBean.getNAME() + " " +
                                             mWordsResultBean.getEMAIL() + " " +
                                             mWordsResultBean.getPC());
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1017,11 +1017,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/Bankcard")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Bankcard")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
                 @Override
-                public void a(final BankcardResult result) {
+                public void onSuccess(final BankcardResult result) {
                     loadingDialog.dismiss();
                     ScanResultEightAdapter eightAdapter = new ScanResultEightAdapter();
                     recyclerView.setAdapter(eightAdapter);
@@ -1038,14 +1038,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(mResultBean.getBank_card_number() + " " +
                                             mResultBean.getBank_name());
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1055,11 +1055,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/DrivingLicense")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/DrivingLicense")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
                 @Override
-                public void a(final DrivingLicenseResult result) {
+                public void onSuccess(final DrivingLicenseResult result) {
                     loadingDialog.dismiss();
                     ScanResultThirteenAdapter thirteenAdapte = new ScanResultThirteenAdapter();
                     recyclerView.setAdapter(thirteenAdapte);
@@ -1083,14 +1083,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                             mWordsResultBean.getZh() + " " +
                                             mWordsResultBean.getCsrq() + " " +
                                             mWordsResultBean.getXm());
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1102,11 +1102,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/VehicleLicense")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/VehicleLicense")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
                 @Override
-                public void a(final VehicleLicenseResult result) {
+                public void onSuccess(final VehicleLicenseResult result) {
                     loadingDialog.dismiss();
                     ScanResultVehicleLicenseAdapter fourteenAdapter = new ScanResultVehicleLicenseAdapter();
                     recyclerView.setAdapter(fourteenAdapter);
@@ -1131,14 +1131,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                             mWordsResultBean.fdjhm + " " +
                                             mWordsResultBean.zcrq + " " +
                                             mWordsResultBean.fzsj);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1150,11 +1150,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/LicensePlate")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/LicensePlate")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
                 @Override
-                public void a(final LicensePlateResult result) {
+                public void onSuccess(final LicensePlateResult result) {
                     loadingDialog.dismiss();
                     ScanResultSevenAdapter sevenAdapter = new ScanResultSevenAdapter();
                     recyclerView.setAdapter(sevenAdapter);
@@ -1179,14 +1179,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     }
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(copyText);
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1198,11 +1198,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/Passport")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Passport")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
                 @Override
-                public void a(final PassportResult result) {
+                public void onSuccess(final PassportResult result) {
                     loadingDialog.dismiss();
                     ScanResultFourteenAdapter fourteenAdapter = new ScanResultFourteenAdapter();
                     recyclerView.setAdapter(fourteenAdapter);
@@ -1228,14 +1228,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                             mWordsResultBean.getYxqz() + " " +
                                             mWordsResultBean.getHzqfdd() + " " +
                                             mWordsResultBean.getGjm());
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1247,11 +1247,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.d("/api/Text/HouseholdRegister")
-                    .a(JsonUtil.a(image));
-            characterRequest.a(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
+            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/HouseholdRegister")
+                    .upJson(JsonUtil.toJson(image));
+            characterRequest.execute(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
                 @Override
-                public void a(final HouseholdRegisterResult result) {
+                public void onSuccess(final HouseholdRegisterResult result) {
                     loadingDialog.dismiss();
                     ScanResultFifteenAdapter fifteenAdapter = new ScanResultFifteenAdapter();
                     recyclerView.setAdapter(fifteenAdapter);
@@ -1273,14 +1273,14 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                             mWordsResultBean.getCardNo() + " " +
                                             mWordsResultBean.getRelationship() + " " +
                                             mWordsResultBean.getBirthAddress());
-                                    XToastUtils.success("复制成功");
+                                    XToastUtils.showSuccess("复制成功");
                                 }
                             });
                 }
 
                 @Override
-                public void a(ApiException e) {
-                    super.a(e);
+                public void onError(ApiException e) {
+                    super.onError(e);
                     loadingDialog.dismiss();
                 }
             }) {
@@ -1298,7 +1298,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
     private void showCachedResult(String imagePath, String result) {
         // Uses the same dialog parameters as recognize. It is shown and dismissed within this call
         // on the same thread, so it may never be drawn.
-        loadingDialog = WidgetUtils.a((Context) this).a(0.4f).c(8);
+        loadingDialog = WidgetUtils.getLoadingDialog((Context) this).setIconScale(0.4f).setLoadingSpeed(8);
         loadingDialog.show();
 
         if (scanType.contains("advanced")) {
@@ -1371,7 +1371,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             }
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(copyText);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1403,7 +1403,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             }
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(copyText);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1460,7 +1460,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             }
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(copyText);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1491,7 +1491,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             }
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(copyText);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1520,7 +1520,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             }
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(copyText);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1551,7 +1551,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     mWordsResultBean.getZczb() + " " +
                                     mWordsResultBean.getLx() + " " +
                                     mWordsResultBean.getDwmc());
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1580,7 +1580,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                         mWordsResultBean.getIdnumber() + " " +
                                         mWordsResultBean.getNation() + " " +
                                         mWordsResultBean.getSex());
-                                XToastUtils.success("复制成功");
+                                XToastUtils.showSuccess("复制成功");
                             }
                         });
             }
@@ -1601,7 +1601,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                 clipboard.setText(mWordsResultBean.getQfjg() + " " +
                                         mWordsResultBean.getSxsj() + " " +
                                         mWordsResultBean.getQfrq());
-                                XToastUtils.success("复制成功");
+                                XToastUtils.showSuccess("复制成功");
                             }
                         });
             }
@@ -1630,7 +1630,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     mWordsResultBean.getNAME() + " " +
                                     mWordsResultBean.getEMAIL() + " " +
                                     mWordsResultBean.getPC());
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1658,7 +1658,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     mWordsResultBean.fdjhm + " " +
                                     mWordsResultBean.zcrq + " " +
                                     mWordsResultBean.fzsj);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1677,7 +1677,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(mResultBean.getBank_card_number() + " " +
                                     mResultBean.getBank_name());
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1703,7 +1703,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     mWordsResultBean.getZh() + " " +
                                     mWordsResultBean.getCsrq() + " " +
                                     mWordsResultBean.getXm());
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1731,7 +1731,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             }
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(copyText);
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1760,7 +1760,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     mWordsResultBean.getYxqz() + " " +
                                     mWordsResultBean.getHzqfdd() + " " +
                                     mWordsResultBean.getGjm());
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();
@@ -1785,7 +1785,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     mWordsResultBean.getCardNo() + " " +
                                     mWordsResultBean.getRelationship() + " " +
                                     mWordsResultBean.getBirthAddress());
-                            XToastUtils.success("复制成功");
+                            XToastUtils.showSuccess("复制成功");
                         }
                     });
             loadingDialog.dismiss();

@@ -35,14 +35,14 @@ public class MyMenuHotItemListAdapter extends BaseQuickAdapter<HomeMenu.DataBean
     private Drawable getBackgroundDrawable(int position) {
         switch (position % 4) {
             case 1:
-                return ResUtils.a().getDrawable(R.drawable.shape_hot_2);
+                return ResUtils.getResources().getDrawable(R.drawable.shape_hot_2);
             case 2:
-                return ResUtils.a().getDrawable(R.drawable.shape_hot_3);
+                return ResUtils.getResources().getDrawable(R.drawable.shape_hot_3);
             case 3:
-                return ResUtils.a().getDrawable(R.drawable.shape_hot_4);
+                return ResUtils.getResources().getDrawable(R.drawable.shape_hot_4);
             case 0:
             default:
-                return ResUtils.a().getDrawable(R.drawable.shape_hot_1);
+                return ResUtils.getResources().getDrawable(R.drawable.shape_hot_1);
         }
     }
 

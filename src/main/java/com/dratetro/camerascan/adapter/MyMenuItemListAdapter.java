@@ -25,7 +25,7 @@ public class MyMenuItemListAdapter extends BaseQuickAdapter<HomeMenu.DataBean, B
     protected void fillItem(BaseViewHolder helper, HomeMenu.DataBean item) {
         int position = helper.getAdapterPosition();
         helper.setText(R.id.item_content_mainTitle, item.getTitle());
-        helper.setTextColor(R.id.item_content_mainTitle, R.color.black);
+        helper.setTextColorRes(R.id.item_content_mainTitle, R.color.black);
         RelativeLayout iconLayout = helper.getView(R.id.item_parent);
         iconLayout.setBackground(getBackgroundDrawable(position));
         ImageView imageView = (ImageView) helper.getView(R.id.item_content_img);
@@ -33,7 +33,7 @@ public class MyMenuItemListAdapter extends BaseQuickAdapter<HomeMenu.DataBean, B
     }
 
     private Drawable getBackgroundDrawable(int position) {
-        return ResUtils.a().getDrawable(R.drawable.shape_bg_menu);
+        return ResUtils.getResources().getDrawable(R.drawable.shape_bg_menu);
     }
 
 }

@@ -47,7 +47,7 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.list);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        GridSpacingItemDecoration itemDecorationHot = new GridSpacingItemDecoration(2, DensityUtils.a(getContext(), 5), false);
+        GridSpacingItemDecoration itemDecorationHot = new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 5), false);
         recyclerView.addItemDecoration(itemDecorationHot);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
@@ -73,17 +73,17 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
                     }
                 } else {
                     new MaterialDialog.Builder(getContext())
-                            .a("去登录")
-                            .b("请先登录，然后再进行操作。")
-                            .c("确定")
-                            .d("取消")
-                            .a(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
+                            .title("去登录")
+                            .content("请先登录，然后再进行操作。")
+                            .positiveText("确定")
+                            .negativeText("取消")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     LoginActivity.start(getContext());
                                 }
                             })
-                            .e();
+                            .show();
                 }
 
 
@@ -111,10 +111,10 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
 
 
     private void checkVipAndOpen(String url, String title) {
-        XHttp.c("/api/User/GetInfo")
-                .a(new CallBackProxy<CustomApiResult<GetUserInfoResult>, GetUserInfoResult>(new TipCallBack<GetUserInfoResult>() {
+        XHttp.get("/api/User/GetInfo")
+                .execute(new CallBackProxy<CustomApiResult<GetUserInfoResult>, GetUserInfoResult>(new TipCallBack<GetUserInfoResult>() {
                     @Override
-                    public void a(GetUserInfoResult responseData) throws Throwable {
+                    public void onSuccess(GetUserInfoResult responseData) throws Throwable {
                         String codeType = url;
                         MMKVUtils.put("is_vip", responseData.getIs_vip());
                         if (responseData.isIsFreeUse()) {
@@ -133,37 +133,37 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
                                 XToastUtils.showInfo("当日免费次数已用完");
                             }
                             new MaterialDialog.Builder(getContext())
-                                    .a("购买会员")
-                                    .b("您还未购买会员，请先购买会员。")
-                                    .c("确定")
-                                    .d("取消")
-                                    .a(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
+                                    .title("购买会员")
+                                    .content("您还未购买会员，请先购买会员。")
+                                    .positiveText("确定")
+                                    .negativeText("取消")
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             UserCenterActivity.start2(getContext());
                                         }
                                     })
-                                    .e();
+                                    .show();
 
                         }
                     }
 
                     @Override
-                    public void a(ApiException e) {
-                        super.a(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
 
                         new MaterialDialog.Builder(getContext())
-                                .a("购买会员")
-                                .b("您还未购买会员，请先购买会员。")
-                                .c("确定")
-                                .d("取消")
-                                .a(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
+                                .title("购买会员")
+                                .content("您还未购买会员，请先购买会员。")
+                                .positiveText("确定")
+                                .negativeText("取消")
+                                .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         UserCenterActivity.start2(getContext());
                                     }
                                 })
-                                .e();
+                                .show();
                     }
                 }) {
                 });

@@ -31,10 +31,10 @@ public class ScanHistoryListAdapter extends SmartRecyclerAdapter<ScanHistroyMode
 
 
     @Override
-    protected void a(SmartViewHolder smartViewHolder, ScanHistroyModel scan, int i) {
-        PhotoView imgPath = (PhotoView) smartViewHolder.c(R.id.imgPath);
-        TextView txt_scanName = (TextView) smartViewHolder.c(R.id.txt_scanName);
-        TextView txt_scanTime = (TextView) smartViewHolder.c(R.id.txt_scanTime);
+    protected void onBindViewHolder(SmartViewHolder smartViewHolder, ScanHistroyModel scan, int i) {
+        PhotoView imgPath = (PhotoView) smartViewHolder.findView(R.id.imgPath);
+        TextView txt_scanName = (TextView) smartViewHolder.findView(R.id.txt_scanName);
+        TextView txt_scanTime = (TextView) smartViewHolder.findView(R.id.txt_scanTime);
         loadImage(scan.imgPath, imgPath);
         txt_scanName.setText(scan.resultName);
         txt_scanTime.setText(scan.scanTime);
@@ -42,6 +42,6 @@ public class ScanHistoryListAdapter extends SmartRecyclerAdapter<ScanHistroyMode
 
 
     private void loadImage(String filepath, PhotoView photoView) {
-        Glide.b(context).a(filepath).a(photoView);
+        Glide.with(context).load(filepath).into(photoView);
     }
 }

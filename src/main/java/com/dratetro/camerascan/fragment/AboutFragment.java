@@ -31,12 +31,12 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        mVersionTextView.setText(String.format("版本号：%s", AppUtils.a()));
-        XUIGroupListView.a(getContext())
-                .a(mAboutGroupListView.a(getResources().getString(R.string.about_item_homepage)), view -> {
+        mVersionTextView.setText(String.format("版本号：%s", AppUtils.getAppVersionName()));
+        XUIGroupListView.newSection(getContext())
+                .addItemView(mAboutGroupListView.createItemView(getResources().getString(R.string.about_item_homepage)), view -> {
                     onHomepageClick(view);
                 })
-                .a(mAboutGroupListView);
+                .addTo(mAboutGroupListView);
         // The year comes from the device clock each time the views are built. Locale.CHINA keeps
         // the digits independent of the device locale.
         String year = new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date());

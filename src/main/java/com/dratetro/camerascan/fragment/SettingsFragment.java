@@ -44,20 +44,20 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
     protected void initViews() {
         // Device model and app version joined by ",APP Ver ". For example, model M1 and version
         // 1.0 give "M1,APP Ver 1.0".
-        menuVersion.c(Build.MODEL + ",APP Ver " + AppMarketUtils.getVersionName(getContext()));
+        menuVersion.setRightString(Build.MODEL + ",APP Ver " + AppMarketUtils.getVersionName(getContext()));
         // The label follows the login state only when the views are created. Nothing here updates
         // it later.
         if (!JurisdictionUtils.isLogin()) {
-            menuLogout.b("去登录");
+            menuLogout.setCenterString("去登录");
         } else {
-            menuLogout.b("退出登录");
+            menuLogout.setCenterString("退出登录");
         }
         // Falls back to PZSB_XXX when no zt_id value is stored.
-        menuCommon.c(MMKVUtils.getString("zt_id", "PZSB_XXX"));
-        menuPrivacy.a(this);
-        menuRecommend.a(this);
-        menuCheckUpdate.a(this);
-        menuLogout.a(this);
+        menuCommon.setRightString(MMKVUtils.getString("zt_id", "PZSB_XXX"));
+        menuPrivacy.setOnSuperTextViewClickListener(this);
+        menuRecommend.setOnSuperTextViewClickListener(this);
+        menuCheckUpdate.setOnSuperTextViewClickListener(this);
+        menuLogout.setOnSuperTextViewClickListener(this);
     }
 
 
@@ -69,10 +69,10 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
             // Both ids fall through to the same ys_url page.
             case R.id.menu_common:
             case R.id.menu_privacy:
-                Utils.goWeb(getContext(), getResources().getString(R.string.ys_url));
+                Utils.openWebPage(getContext(), getResources().getString(R.string.ys_url));
                 break;
             case R.id.menu_recommend:
-                Utils.goWeb(getContext(), getResources().getString(R.string.xy_url));
+                Utils.openWebPage(getContext(), getResources().getString(R.string.xy_url));
                 break;
 
             case R.id.menu_checkUpdate:
@@ -85,11 +85,11 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
                     LoginActivity.start(getContext());
                 } else {
                     new MaterialDialog.Builder(getContext())
-                            .a("退出登录")
-                            .b("确定要退出登录么？")
-                            .c("确定")
-                            .d("取消")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .title("退出登录")
+                            .content("确定要退出登录么？")
+                            .positiveText("确定")
+                            .negativeText("取消")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // These four keys match the set cleared by the logout menu
@@ -106,11 +106,11 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
                                     getActivity().finish();
                                 }
                             })
-                            .e();
+                            .show();
                 }
                 // This runs on every tap of this row, before the dialog is answered. It shows the
                 // row's center text.
-                XToastUtils.toast(view.getCenterString());
+                XToastUtils.showToast(view.getCenterString());
                 break;
             default:
                 break;

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         //对请求标志进行重置
         tokenRequesting = true;
         loginRequesting = true;
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        StatusBarUtils.a(this);
+        StatusBarUtils.translucent(this);
 
         if (JurisdictionUtils.isPrivacyAgreed()) {
             checkbox.setChecked(true);
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         // unchecking does not stop it.
         checkbox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
-            public void a(SmoothCheckBox checkBox, boolean isChecked) {
+            public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                 MMKVUtils.put("key_agree_privacy", isChecked);
                 if (isChecked) {
                     TTAdInit.init(getApplicationContext());
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
             // Skipping sets the count to 1 rather than adding to it. Any value above 0 has the
             // same effect.
             MMKVUtils.put("loginTimes", 1);
-            ActivityUtils.b(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
             finish();
         } else {
             XToastUtils.showInfo("请先同意用户协议及隐私政策");
@@ -230,11 +230,11 @@ public class LoginActivity extends BaseActivity {
     public void requestAccessToken(String code) {
         // On success the token is kept and user info is fetched. On failure the flag reopens so
         // another code event can retry.
-        XHttp.c("/api/WeiXin/GetWeChatAccessToken")
-                .a("code", code)  //添加code为请求参数
-                .a(new CallBackProxy<CustomApiResult<GetWeChatAccessTokenBean>, GetWeChatAccessTokenBean>(new TipCallBack<GetWeChatAccessTokenBean>() {
+        XHttp.get("/api/WeiXin/GetWeChatAccessToken")
+                .params("code", code)  //添加code为请求参数
+                .execute(new CallBackProxy<CustomApiResult<GetWeChatAccessTokenBean>, GetWeChatAccessTokenBean>(new TipCallBack<GetWeChatAccessTokenBean>() {
                     @Override
-                    public void a(GetWeChatAccessTokenBean bean) throws Throwable {
+                    public void onSuccess(GetWeChatAccessTokenBean bean) throws Throwable {
                         //token请求成功
                         accessTokenBean = bean;
                         //开始请求微信用户信息
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         //失败后重置请求标志
                         tokenRequesting = true;
                     }
@@ -256,18 +256,18 @@ public class LoginActivity extends BaseActivity {
     public void requestUserInfo() {
         // Calls WeChat directly with the token and openid just obtained. The reply is read as a
         // raw string because it does not come wrapped in CustomApiResult.
-        XHttp.c("https://api.weixin.qq.com/sns/userinfo")
-                .a("access_token", accessTokenBean.getAccess_token())
-                .a("openid", accessTokenBean.getOpenid())
-                .a("lang","zh_CN")
-                .a(true)
-                .a(new TipCallBack<String>() {
+        XHttp.get("https://api.weixin.qq.com/sns/userinfo")
+                .params("access_token", accessTokenBean.getAccess_token())
+                .params("openid", accessTokenBean.getOpenid())
+                .params("lang","zh_CN")
+                .keepJson(true)
+                .execute(new TipCallBack<String>() {
                     @Override
-                    public void a(String s) throws Throwable {
+                    public void onSuccess(String s) throws Throwable {
                         //用户信息请求成功 返回-》解析成实体类
-                        wxUserInfoBean = JsonUtil.a(s, GetWeChatInfoInfoBean.class);
+                        wxUserInfoBean = JsonUtil.fromJson(s, GetWeChatInfoInfoBean.class);
                         //发起本服务器登录请求
-                        EventBus.getDefault().c(new WXLoginEvent());
+                        EventBus.getDefault().post(new WXLoginEvent());
                     }
                 });
     }
@@ -289,35 +289,35 @@ public class LoginActivity extends BaseActivity {
         bean.setSex(wxUserInfoBean.getSex());
         bean.setUnionid(wxUserInfoBean.getUnionid());
         bean.setDevice_brand(Build.MANUFACTURER);
-        bean.setDevice_info(new Gson().toJson(DeviceUtils.a()));
-        bean.setDevice_id(DeviceUtils.b());
+        bean.setDevice_info(new Gson().toJson(DeviceUtils.getDeviceInfos()));
+        bean.setDevice_id(DeviceUtils.getAndroidID());
 
-        XHttp.d("/api/WeiXin/WxLogin")
-                .a(JsonUtil.a(bean))
-                .a(new CallBackProxy<CustomApiResult<WxLoginBean>, WxLoginBean>(new TipCallBack<WxLoginBean>() {
+        XHttp.post("/api/WeiXin/WxLogin")
+                .upJson(JsonUtil.toJson(bean))
+                .execute(new CallBackProxy<CustomApiResult<WxLoginBean>, WxLoginBean>(new TipCallBack<WxLoginBean>() {
                     @Override
-                    public void a(WxLoginBean bean) throws Throwable {
+                    public void onSuccess(WxLoginBean bean) throws Throwable {
                         // A null or empty token does not overwrite a stored one.
                         if (bean.getToken() != null && !bean.getToken().isEmpty()) {
                             MMKVUtils.put("xc_access_token", bean.getToken());
                         }
-                        MMKVUtils.put("zt_id", "" + StringUtils.a(bean.getUserBody().getId()));
+                        MMKVUtils.put("zt_id", "" + StringUtils.getString(bean.getUserBody().getId()));
                         //是否登录
                         MMKVUtils.put("is_login", true);
-                        ActivityUtils.b(MainActivity.class);
+                        ActivityUtils.startActivity(MainActivity.class);
                         LoginActivity.this.finish();
 
                         // Crash-report user id is "nickname-phone". A failure here is only logged,
                         // so it cannot undo the completed login.
                         try {
-                            CrashReport.setUserId(StringUtils.b(bean.getUserBody().getNickname()) + "-" + StringUtils.b(bean.getUserBody().getUser_phone()));
+                            CrashReport.setUserId(StringUtils.getStringTrim(bean.getUserBody().getNickname()) + "-" + StringUtils.getStringTrim(bean.getUserBody().getUser_phone()));
                         } catch (Exception e) {
                             Log.e("Bugly", "onError: " + e.toString());
                         }
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         // Reopens the guard so a later login event can retry.
                         loginRequesting = true;
                     }

@@ -31,46 +31,46 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Fails with this message if the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onLoginClicked'");
-    target.login = Utils.b(view, R.id.login, "field 'login'", RoundButton.class);
+    target.login = Utils.castView(view, R.id.login, "field 'login'", RoundButton.class);
     loginView = view;
     // Debouncing collapses rapid repeat taps into one, so a double tap sends a single auth
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClicked'");
-    target.skip = Utils.b(view, R.id.skip, "field 'skip'", TextView.class);
+    target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onXieyiClicked'");
-    target.xieyi = Utils.b(view, R.id.xieyi, "field 'xieyi'", TextView.class);
+    target.xieyi = Utils.castView(view, R.id.xieyi, "field 'xieyi'", TextView.class);
     xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onXieyiClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.yinsi, "field 'yinsi' and method 'onYinsiClicked'");
-    target.yinsi = Utils.b(view, R.id.yinsi, "field 'yinsi'", TextView.class);
+    target.yinsi = Utils.castView(view, R.id.yinsi, "field 'yinsi'", TextView.class);
     yinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onYinsiClicked();
       }
     });
     // The checkbox has no click method, so only the field is set and no view is kept for
     // unbinding.
-    target.checkbox = Utils.a(source, R.id.checkbox, "field 'checkbox'", SmoothCheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", SmoothCheckBox.class);
   }
 
   @Override

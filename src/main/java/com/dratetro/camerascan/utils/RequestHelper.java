@@ -22,7 +22,7 @@ public class RequestHelper {
         String zt_id = MMKVUtils.getString("zt_id", "PZSB_default");
         AdClickInfo adClickInfo = AdClickInfo.builder()
                 .userId(zt_id)
-                .user_info(new Gson().toJson(DeviceUtils.a()))
+                .user_info(new Gson().toJson(DeviceUtils.getDeviceInfos()))
                 .type_id(type_id)
                 .channels(channels)
                 .build();

@@ -50,13 +50,13 @@ public final class Utils {
      */
     public static Dialog showPrivacyDialog(Context context, MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .a(R.string.title_reminder)
-                .b(false)
-                .a(false)
-                .c(R.string.lab_agree)
-                .a((dialog1, which) -> dispatchDialogClick(callback, dialog1, which))
-                .d(R.string.lab_disagree)
-                .b((dialog12, which) -> {
+                .title(R.string.title_reminder)
+                .autoDismiss(false)
+                .cancelable(false)
+                .positiveText(R.string.lab_agree)
+                .onPositive((dialog1, which) -> dispatchDialogClick(callback, dialog1, which))
+                .negativeText(R.string.lab_disagree)
+                .onNegative((dialog12, which) -> {
                     dialog12.dismiss();
                     DialogLoader.getInstance().showConfirmDialog(context, ResUtils.getString(R.string.title_reminder), String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)), ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                         @Override
@@ -78,15 +78,15 @@ public final class Utils {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    XUtil.d();
+                                    XUtil.exitApp();
                                 }
                             });
                         }
                     });
-                }).d();
+                }).build();
 
-        dialog.a(buildPrivacyText(context));
-        dialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+        dialog.setContent(buildPrivacyText(context));
+        dialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();
         return dialog;
     }
@@ -218,8 +218,8 @@ public final class Utils {
      * 保存图片
      */
     public static String saveImage(byte[] datas, String fileType) {
-        String filePath = FileUtils.b() + "/images/" + DateUtils.a() + fileType;
-        if (FileIOUtils.a(filePath, datas)) {
+        String filePath = FileUtils.getDiskCacheDir() + "/images/" + DateUtils.getNowMills() + fileType;
+        if (FileIOUtils.writeFileFromBytesByStream(filePath, datas)) {
             return filePath;
         }
         return "";

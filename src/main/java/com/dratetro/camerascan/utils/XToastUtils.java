@@ -6,9 +6,9 @@ import com.xuexiang.xui.widget.toast.XToast;
 public final class XToastUtils {
 
     static {
-        XToast.Config.a()
-                .a(200)
-                .a(false);
+        XToast.Config.get()
+                .setAlpha(200)
+                .allowQueue(false);
 
     }
 
@@ -17,26 +17,26 @@ public final class XToastUtils {
     }
 
     public static void showToast(CharSequence charSequence) {
-        XToast.a(XUI.getContext(), charSequence).show();
+        XToast.normal(XUI.getContext(), charSequence).show();
     }
 
     public static void showError(Throwable throwable) {
-        XToast.d(XUI.getContext(), throwable.getMessage()).show();
+        XToast.error(XUI.getContext(), throwable.getMessage()).show();
     }
 
     public static void showWarning(CharSequence charSequence) {
-        XToast.d(XUI.getContext(), charSequence).show();
+        XToast.error(XUI.getContext(), charSequence).show();
     }
 
     public static void showSuccess(CharSequence charSequence) {
-        XToast.c(XUI.getContext(), charSequence).show();
+        XToast.success(XUI.getContext(), charSequence).show();
     }
 
     public static void showInfo(CharSequence charSequence) {
-        XToast.b(XUI.getContext(), charSequence).show();
+        XToast.info(XUI.getContext(), charSequence).show();
     }
 
     public static void showToast(CharSequence charSequence, int duration) {
-        XToast.a(XUI.getContext(), charSequence, duration).show();
+        XToast.normal(XUI.getContext(), charSequence, duration).show();
     }
 }

@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
     @Override
     public void onResp(BaseResp baseResp) {
-        Logger.f("errCode: " + baseResp.errCode);
+        Logger.d("errCode: " + baseResp.errCode);
 
         switch (baseResp.errCode) {
             // 0 means paid, -1 failed and -2 cancelled. Other codes close the activity silently.

@@ -219,10 +219,10 @@ public class CameraActivity extends AppCompatActivity {
         //如果是身份证识别，则让用户选择是正面还是反面
         if (scanType != null && scanType.contains("Idcard")) {
             new MaterialDialog.Builder(this)
-                    .a("请选择身份证的相反面")
-                    .b(R.array.idcard_side)
-                    .a(false)
-                    .a(new MaterialDialog.ListCallback() {
+                    .title("请选择身份证的相反面")
+                    .items(R.array.idcard_side)
+                    .cancelable(false)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                             // Position in R.array.idcard_side, later passed on to the result
@@ -230,7 +230,7 @@ public class CameraActivity extends AppCompatActivity {
                             idCardSide = position;
                             IdCardActivity.start(getBaseContext(), "IdCard");
                         }
-                    }).e();
+                    }).show();
         }
     }
 
@@ -303,7 +303,7 @@ public class CameraActivity extends AppCompatActivity {
     @IOThread
     private void handlePictureTaken(byte[] data) {
         String path = Utils.saveImage(data);
-        if (!StringUtils.a((CharSequence) path)) {
+        if (!StringUtils.isEmpty((CharSequence) path)) {
             PictureCropActivity.open(CameraActivity.this, true, path);
         } else {
             XToastUtils.showWarning("图片保存失败！");
@@ -352,8 +352,8 @@ public class CameraActivity extends AppCompatActivity {
         // Checked apart from RESULT_OK and from any request code.
         if (resultCode == 17) {
             //身份证返回结果
-            String idCardImagePath = IDCardCamera.a(data);
-            if (!TextUtils.a(idCardImagePath)) {
+            String idCardImagePath = IDCardCamera.getImagePath(data);
+            if (!TextUtils.isEmpty(idCardImagePath)) {
                 ScanResultActivityV2.launchWithIdCardType(CameraActivity.this, idCardImagePath, scanType, idCardSide);
             }
         }
@@ -376,16 +376,16 @@ public class CameraActivity extends AppCompatActivity {
      */
     private void compressAndScan(String path) {
         //通过质量压缩识别
-        Luban.a(CameraActivity.this)
-                .a(path)
-                .a(100)
-                .a(new CompressionPredicate() {
+        Luban.with(CameraActivity.this)
+                .load(path)
+                .ignoreBy(100)
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
-                        return !(TextUtils.a(path) || path.toLowerCase().endsWith(".gif"));
+                        return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
                 })
-                .a(new OnCompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -404,7 +404,7 @@ public class CameraActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).a();
+                }).launch();
     }
 
 

@@ -24,9 +24,9 @@ public class PictureCropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCropImageView = Utils.a(source, R.id.crop_image_view, "field 'mCropImageView'", CropImageView.class);
+    target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.crop_image_view, "field 'mCropImageView'", CropImageView.class);
     // Close and submit are bound only for clicks and are not kept as fields on the activity.
-    view = Utils.a(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class PictureCropActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

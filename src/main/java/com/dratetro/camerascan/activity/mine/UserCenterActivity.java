@@ -95,12 +95,12 @@ public class UserCenterActivity extends BaseActivity {
     private List<GetProductListResult> products = new ArrayList<>();
 
     private void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        titlebar.a("会员中心");
+        titlebar.setTitle("会员中心");
 
-        titlebar.a(new View.OnClickListener() {
+        titlebar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -137,8 +137,8 @@ public class UserCenterActivity extends BaseActivity {
 
 
     private void loadProductList() {
-        XHttp.c("/api/WechatPay/GetProductList")
-                .a(new CallBackProxy<CustomApiResult<List<GetProductListResult>>, List<GetProductListResult>>(new TipCallBack<List<GetProductListResult>>() {
+        XHttp.get("/api/WechatPay/GetProductList")
+                .execute(new CallBackProxy<CustomApiResult<List<GetProductListResult>>, List<GetProductListResult>>(new TipCallBack<List<GetProductListResult>>() {
 
                     @Override
                     public void onSuccess(List<GetProductListResult> list) {
@@ -165,12 +165,12 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WechatPayEvent event) {
-        loadingDialog = WidgetUtils.a(UserCenterActivity.this).a(.4f).c(8);
+        loadingDialog = WidgetUtils.getLoadingDialog(UserCenterActivity.this).setIconScale(.4f).setLoadingSpeed(8);
         loadingDialog.show();
         for (int i = 0; i < products.size(); i++) {
             if (products.get(i).isSelected()) {
@@ -186,7 +186,7 @@ public class UserCenterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AliPayEvent event) {
-        loadingDialog = WidgetUtils.a(UserCenterActivity.this).a(.4f).c(8);
+        loadingDialog = WidgetUtils.getLoadingDialog(UserCenterActivity.this).setIconScale(.4f).setLoadingSpeed(8);
         loadingDialog.show();
         for (int i = 0; i < products.size(); i++) {
             if (products.get(i).isSelected()) {
@@ -206,9 +206,9 @@ public class UserCenterActivity extends BaseActivity {
         requests.setDevice_id(deviceId);
         requests.setRemark(remark);
 
-        XHttp.d("/api/WechatPay/Index")
-                .a(JsonUtil.a(requests))
-                .a(new CallBackProxy<CustomApiResult<PayIndexBean>, PayIndexBean>(new TipCallBack<PayIndexBean>() {
+        XHttp.post("/api/WechatPay/Index")
+                .upJson(JsonUtil.toJson(requests))
+                .execute(new CallBackProxy<CustomApiResult<PayIndexBean>, PayIndexBean>(new TipCallBack<PayIndexBean>() {
                     @Override
                     public void onSuccess(PayIndexBean payIndexBean) {
                         loadingDialog.dismiss();
@@ -261,9 +261,9 @@ public class UserCenterActivity extends BaseActivity {
         requests.setDevice_id(deviceId);
         requests.setRemark(remark);
 
-        XHttp.d("/api/Alipay/Index")
-                .a(JsonUtil.a(requests))
-                .a(new CallBackProxy<CustomApiResult<AlipayIndexBean>, AlipayIndexBean>(new TipCallBack<AlipayIndexBean>() {
+        XHttp.post("/api/Alipay/Index")
+                .upJson(JsonUtil.toJson(requests))
+                .execute(new CallBackProxy<CustomApiResult<AlipayIndexBean>, AlipayIndexBean>(new TipCallBack<AlipayIndexBean>() {
                     @Override
                     public void onSuccess(final AlipayIndexBean alipayIndexBean) {
                         loadingDialog.dismiss();
@@ -275,7 +275,7 @@ public class UserCenterActivity extends BaseActivity {
                                     PayTask alipay = new PayTask(UserCenterActivity.this);
                                     Map<String, String> result = alipay.payV2(alipayIndexBean.getContent(), true);
                                     // the pay result is handed back to the main thread as an event
-                                    EventBus.getDefault().c(new ALIPaySuccessEvent(result));
+                                    EventBus.getDefault().post(new ALIPaySuccessEvent(result));
                                 }
                             };
                             new Thread(payRunnable).start();
@@ -298,7 +298,7 @@ public class UserCenterActivity extends BaseActivity {
         finish();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日HH:mm");
-        DateUtils.a("", simpleDateFormat);
+        DateUtils.string2Millis("", simpleDateFormat);
 
     }
 

@@ -22,11 +22,11 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titlebar = Utils.a(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-        target.priceTitle = Utils.a(source, R.id.price_title, "field 'priceTitle'", TextView.class);
-        target.priceRecyleview = Utils.a(source, R.id.price_recyleview, "field 'priceRecyleview'", RecyclerView.class);
-        view = Utils.a(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
-        target.btnPay = Utils.b(view, R.id.btn_pay, "field 'btnPay'", SuperButton.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+        target.priceTitle = Utils.findRequiredViewAsType(source, R.id.price_title, "field 'priceTitle'", TextView.class);
+        target.priceRecyleview = Utils.findRequiredViewAsType(source, R.id.price_recyleview, "field 'priceRecyleview'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
+        target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", SuperButton.class);
         btnPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,16 +39,16 @@ public class WebviewActivity extends BaseActivity {
         String urls = getIntent().getExtras().getString("url");
         String title = getIntent().getExtras().getString("title");
         boolean isAddToken = getIntent().getExtras().getBoolean("token", true);
-        titlebar.a("" + title);
-        titlebar.a(
+        titlebar.setTitle("" + title);
+        titlebar.setLeftClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (agentWeb != null) {
-                            if (!agentWeb.d()) {
+                            if (!agentWeb.back()) {
                                 finish();
                             } else {
-                                agentWeb.d();
+                                agentWeb.back();
                             }
                         }
                     }
@@ -62,14 +62,14 @@ public class WebviewActivity extends BaseActivity {
                 urls += "?token=" + MMKVUtils.getString("xc_access_token", "");
             }
         }
-        agentWeb = AgentWeb.a(this)
-                .a(container, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .a()
-                .a()
-                .a(urls);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(urls);
 
-        agentWeb.g().a("ztfunc", new AndroidInterfaceWeb(agentWeb, this));
+        agentWeb.getJsInterfaceHolder().addJavaObject("ztfunc", new AndroidInterfaceWeb(agentWeb, this));
 
     }
 
@@ -78,7 +78,7 @@ public class WebviewActivity extends BaseActivity {
         super.onResume();
         StatService.onResume(this);
         if (null != agentWeb) {
-            agentWeb.b().a();
+            agentWeb.getWebLifeCycle().onResume();
         }
     }
 
@@ -87,21 +87,21 @@ public class WebviewActivity extends BaseActivity {
         super.onPause();
         StatService.onPause(this);
         if (null != agentWeb) {
-            agentWeb.b().b();
+            agentWeb.getWebLifeCycle().onPause();
         }
     }
 
     @Override
     protected void onDestroy() {
         if (null != agentWeb) {
-            agentWeb.b().c();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return null != agentWeb && agentWeb.a(keyCode, event) || super.onKeyDown(keyCode, event);
+        return null != agentWeb && agentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
 }

@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment {
      * Returns null, so no TitleBar is supplied for this page.
      */
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
@@ -135,9 +135,9 @@ public class MineFragment extends BaseFragment {
     private void requestUserInfo() {
         // The empty body creates an anonymous subclass, so the generic type arguments stay
         // readable through reflection.
-        XHttp.c("/api/User/GetInfo").a(new CallBackProxy<CustomApiResult<GetUserInfoResult>, GetUserInfoResult>(new TipCallBack<GetUserInfoResult>() {
+        XHttp.get("/api/User/GetInfo").execute(new CallBackProxy<CustomApiResult<GetUserInfoResult>, GetUserInfoResult>(new TipCallBack<GetUserInfoResult>() {
             @Override
-            public void a(GetUserInfoResult getUserInfoResult) throws Throwable {
+            public void onSuccess(GetUserInfoResult getUserInfoResult) throws Throwable {
                 name.setText(getUserInfoResult.getNickname());
                 // is_vip is stored for other screens to read. 0 means not a member and gets the
                 // 开通会员 label. Any other value gets the renewal label.
@@ -156,10 +156,10 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void a(ApiException e) {
+            public void onError(ApiException e) {
                 // Base handling runs first. Then any failure, whatever its cause, shows the
                 // logged-out texts.
-                super.a(e);
+                super.onError(e);
                 name.setText("未登录");
                 tips.setText("点击头像进行登录");
                 btnText.setVisibility(View.GONE);
@@ -173,9 +173,9 @@ public class MineFragment extends BaseFragment {
      */
     private void requestMenuList() {
         // Only success is handled, so a failed request leaves the menu without rows.
-        XHttp.c("/api/Home/GetMyMenuList").a(new CallBackProxy<CustomApiResult<List<MyMenu>>, List<MyMenu>>(new TipCallBack<List<MyMenu>>() {
+        XHttp.get("/api/Home/GetMyMenuList").execute(new CallBackProxy<CustomApiResult<List<MyMenu>>, List<MyMenu>>(new TipCallBack<List<MyMenu>>() {
             @Override
-            public void a(List<MyMenu> myMenus) throws Throwable {
+            public void onSuccess(List<MyMenu> myMenus) throws Throwable {
                 addMenuItems(myMenus);
             }
         }) {
@@ -191,13 +191,13 @@ public class MineFragment extends BaseFragment {
                 // dropped and addView uses defaults.
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.menu_view, null);
                 SuperTextView superTextView = view.findViewById(R.id.menu_item);
-                superTextView.a(menu.getTitle());
+                superTextView.setLeftString(menu.getTitle());
                 // getUrl() must not be null. The substring checks run in order, so a URL holding
                 // two keys takes the earlier branch. A short key such as SZ can also match inside
                 // a longer URL.
                 if (menu.getUrl().contains("SBJL")) {
                     // 识别记录
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         // Requires the host to be MainActivity with a pager page at index 1. Any
                         // other host throws ClassCastException.
                         @Override
@@ -207,23 +207,23 @@ public class MineFragment extends BaseFragment {
                     });
                 } else if (menu.getUrl().contains("LXKF")) {
                     // 联系客服
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
-                            Utils.goWeb(getContext(), getResources().getString(R.string.kf_url));
+                            Utils.openWebPage(getContext(), getResources().getString(R.string.kf_url));
                         }
                     });
                 } else if (menu.getUrl().contains("TCDL")) {
                     // 退出登录
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
                             new MaterialDialog.Builder(getContext())
-                                    .a("退出登录")
-                                    .b("确定要退出登录么？")
-                                    .c("确定")
-                                    .d("取消")
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("退出登录")
+                                    .content("确定要退出登录么？")
+                                    .positiveText("确定")
+                                    .negativeText("取消")
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
                                             // Same four keys as the logout in SettingsFragment.
@@ -237,12 +237,12 @@ public class MineFragment extends BaseFragment {
                                             getActivity().finish();
                                         }
                                     })
-                                    .e();
+                                    .show();
                         }
                     });
                 } else if (menu.getUrl().contains("SZ")) {
                     // 设置
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
                             openPage(SettingsFragment.class);
@@ -250,15 +250,15 @@ public class MineFragment extends BaseFragment {
                     });
                 } else if (menu.getUrl().contains("ZXZH")) {
                     // 注销账号
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
                             new MaterialDialog.Builder(getContext())
-                                    .a("注销账号")
-                                    .b("确定要注销账号么？账号注销将不再保留任何账号的缓存信息(包含你的识别记录列表,所有关于APP的记录将永远无法恢复)，请谨慎操作。")
-                                    .c("确定")
-                                    .d("取消")
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("注销账号")
+                                    .content("确定要注销账号么？账号注销将不再保留任何账号的缓存信息(包含你的识别记录列表,所有关于APP的记录将永远无法恢复)，请谨慎操作。")
+                                    .positiveText("确定")
+                                    .negativeText("取消")
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
                                             MMKVUtils.put("is_login", false);
@@ -274,12 +274,12 @@ public class MineFragment extends BaseFragment {
                                             getActivity().finish();
                                         }
                                     })
-                                    .e();
+                                    .show();
                         }
                     });
                 } else if (menu.getUrl().contains("Exit")) {
                     // 打开应用市场
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
                             AppMarketUtils.goToMarket(getActivity());
@@ -287,7 +287,7 @@ public class MineFragment extends BaseFragment {
                     });
                 } else if (menu.getUrl().contains("shareFriend")) {
                     //分享给朋友
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
                             share();
@@ -295,7 +295,7 @@ public class MineFragment extends BaseFragment {
                     });
                 } else {
                     // 其它
-                    superTextView.a(new SuperTextView.OnSuperTextViewClickListener() {
+                    superTextView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                         @Override
                         public void onClick(SuperTextView superTextView) {
                             // NEW_TASK allows starting from a non-activity context. Each row's
@@ -311,8 +311,8 @@ public class MineFragment extends BaseFragment {
                     });
                 }
                 RequestOptions options = new RequestOptions()
-                        .a(R.mipmap.ic_launcher)
-                        .a(DiskCacheStrategy.a);
+                        .placeholder(R.mipmap.ic_launcher)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 // Glide.with(this) ties the load to this fragment's lifecycle. The launcher icon
                 // is supplied in the options.
                 Glide.with(this).load(menu.getIcon()).apply(options).into(superTextView.getLeftIconIV());
@@ -326,7 +326,7 @@ public class MineFragment extends BaseFragment {
     public void onHeadImgClicked() {
         // Logged-in users get no action on an avatar tap.
         if (!JurisdictionUtils.isLogin()) {
-            ActivityUtils.b(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         }
     }
 
@@ -342,10 +342,10 @@ public class MineFragment extends BaseFragment {
     private void showShareSheet() {
         // onShareItemSelected expects the tags 0 and 1 for these two entries. Keep them in step.
         new BottomSheet.BottomGridSheetBuilder(getActivity())
-                .a(R.drawable.icon_more_operation_share_friend, "分享到微信", 0, 0)
-                .a(R.drawable.icon_more_operation_share_moment, "分享到朋友圈", 1, 0)
-                .a(this::onShareItemSelected)
-                .a().show();
+                .addItem(R.drawable.icon_more_operation_share_friend, "分享到微信", 0, 0)
+                .addItem(R.drawable.icon_more_operation_share_moment, "分享到朋友圈", 1, 0)
+                .setOnSheetItemClickListener(this::onShareItemSelected)
+                .build().show();
     }
 
     private void onShareItemSelected(BottomSheet dialog, BottomSheetItemView itemView) {

@@ -93,7 +93,7 @@ public class ScanFragment extends BaseFragment {
      * 初始化
      */
     @Override
-    protected void init() {
+    protected void initViews() {
         adOpen = MMKVUtils.getInt("IS_OPEN_AD", 0);
         adOpen = 0;
         // adNative, bannerContainer and context must be set before loadAd runs, because the ad
@@ -120,7 +120,7 @@ public class ScanFragment extends BaseFragment {
             hideContainerDelayed();
         }
         // The hide thread reads messageHandler only after its 8 second sleep, so assigning it here
-        // is early enough. The handler runs on the looper of the thread that called init, so it
+        // is early enough. The handler runs on the looper of the thread that called initViews, so it
         // may touch views.
         messageHandler = new Handler(Looper.myLooper()) {
 
@@ -197,8 +197,8 @@ public class ScanFragment extends BaseFragment {
 
         // A null or empty response hides the banner. Otherwise each Banner becomes one BannerItem,
         // and item clicks do nothing.
-        XHttp.c("/api/Home/GetBanner")
-                .a(new CallBackProxy<CustomApiResult<List<Banner>>, List<Banner>>(new TipCallBack<List<Banner>>() {
+        XHttp.get("/api/Home/GetBanner")
+                .execute(new CallBackProxy<CustomApiResult<List<Banner>>, List<Banner>>(new TipCallBack<List<Banner>>() {
 
                     @Override
                     public void onSuccess(List<Banner> banners) throws Throwable {
@@ -210,17 +210,17 @@ public class ScanFragment extends BaseFragment {
                             // ScanFragment.this.banner.
                             for (Banner banner : banners) {
                                 BannerItem item = new BannerItem();
-                                item.a(banner.getBanner_img());
-                                item.b(banner.getBanner_name());
+                                item.setImgUrl(banner.getBanner_img());
+                                item.setTitle(banner.getBanner_name());
                                 list.add(item);
                             }
-                            ScanFragment.this.banner.a(list);
-                            ScanFragment.this.banner.d();
+                            ScanFragment.this.banner.setSource(list);
+                            ScanFragment.this.banner.startScroll();
                             ScanFragment.this.banner.setVisibility(View.VISIBLE);
 
                             Log.d("scan", "onSuccess: " + ScanFragment.this.banner.getItemHeight() + "  " + ScanFragment.this.banner.getHeight());
 
-                            ScanFragment.this.banner.a(new BaseBanner.OnItemClickListener<BannerItem>() {
+                            ScanFragment.this.banner.setOnItemClickListener(new BaseBanner.OnItemClickListener<BannerItem>() {
                                 @Override
                                 public void onItemClick(View v, BannerItem item, int position) {
 
@@ -239,8 +239,8 @@ public class ScanFragment extends BaseFragment {
         // main list. For example, 3 groups put 1 in hot and 2 in main. An empty list changes
         // neither list. commonMenus is never cleared, so each successful call appends one more
         // group.
-        XHttp.c("/api/Home/GetMenuList")
-                .a(new CallBackProxy<CustomApiResult<List<HomeMenu>>, List<HomeMenu>>(new TipCallBack<List<HomeMenu>>() {
+        XHttp.get("/api/Home/GetMenuList")
+                .execute(new CallBackProxy<CustomApiResult<List<HomeMenu>>, List<HomeMenu>>(new TipCallBack<List<HomeMenu>>() {
 
                     @Override
                     public void onSuccess(List<HomeMenu> menuList) throws Throwable {

@@ -16,9 +16,9 @@ public class ScanFragment_ViewBinding implements Unbinder {
     public ScanFragment_ViewBinding(ScanFragment target, View source) {
         this.target = target;
 
-        target.banner = Utils.a(source, R.id.banner, "field 'banner'", SimpleImageBanner.class);
-        target.list = Utils.a(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.list_hot = Utils.a(source, R.id.list_hot, "field 'list_hot'", RecyclerView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", SimpleImageBanner.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.list_hot = Utils.findRequiredViewAsType(source, R.id.list_hot, "field 'list_hot'", RecyclerView.class);
     }
 
     @Override

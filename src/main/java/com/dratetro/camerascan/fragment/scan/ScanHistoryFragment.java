@@ -57,7 +57,7 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
 
     @Override
     protected void setListeners() {
-        // adapter is created in init, so this throws if it runs before init.
+        // adapter is created in initViews, so this throws if it runs before initViews.
         adapter.setOnItemClickListener((v, pos) -> {
             openResult(v, pos);
         });
@@ -69,12 +69,12 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
         ScanHistroyModel model = histories.get(pos);
         if (model != null) {
             ScanResultActivityV2.launchForHistory(getContext(), model.getImgPath(), model.scanType,
-                    model.scanResult, StringUtils.a(model.idCardType, 0));
+                    model.scanResult, StringUtils.toInt(model.idCardType, 0));
         }
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         histories = queryHistories();
@@ -82,15 +82,15 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
         recyclerView.setAdapter(adapter);
 
         RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.i(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // The header is built by reflection from a class name. The result is null if the class is
         // missing or lacks a Context constructor.
         mRefreshLayout.setRefreshHeader(createHeader("WaveSwipeHeader"));
-        mRefreshLayout.k();
+        mRefreshLayout.autoRefresh();
         //下拉刷新和上拉加载
         refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout, refreshLayout1));
         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onLoadMore(refreshLayout1));
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -107,22 +107,22 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
         switch (checkStatus()) {
             case SUCCESS:
                 adapter.refresh(histories);
-                mRefreshLayout.g();
-                mLlStateful.c();
-                mRefreshLayout.b(true);
+                mRefreshLayout.resetNoMoreData();
+                mLlStateful.showContent();
+                mRefreshLayout.setEnableLoadMore(true);
                 break;
             case ERROR:
 
                 break;
             case EMPTY:
-                mLlStateful.d();
+                mLlStateful.showEmpty();
                 //禁止上拉加载
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 break;
             case NO_NET:
                 break;
         }
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -135,10 +135,10 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
         // Loading ends once the adapter shows as many items as histories holds.
         if (adapter.getItemCount() >= histories.size()) {
             XToastUtils.showToast("数据全部加载完毕");
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.loadMore(histories);
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
         }
     }
 

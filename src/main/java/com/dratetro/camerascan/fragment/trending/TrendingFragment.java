@@ -14,7 +14,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 public class TrendingFragment extends BaseFragment {
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 

@@ -1,0 +1,40 @@
+/* Replacement for XHttp2's ApiResult (library not served): a small working version with the members this app calls. */
+package com.xuexiang.xhttp2.model;
+
+/**
+ * 响应的外层包装：code（0 为成功）、msg、data
+ */
+public class ApiResult<T> {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
+}

@@ -1,0 +1,17 @@
+/* Replacement for XUI's XUIRelativeLayout (library not served): a small working version with the members this app calls. */
+package com.xuexiang.xui.widget.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class XUIRelativeLayout extends RelativeLayout {
+
+    public XUIRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public XUIRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
