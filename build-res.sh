@@ -3,7 +3,7 @@
 # aapt into R classes and a resource APK that Robolectric reads (see README.md).
 set -e
 cd "$(dirname "$0")"
-T=target
+T=${1:-target}
 rm -rf $T/aar-x $T/generated-sources/r && mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=() pkgs=()
 for aar in $T/aar/*.aar; do
@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J $T/generated-sources/r -F $T/camerascan.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOP
-android_resource_apk=$PWD/$T/camerascan.ap_
+android_resource_apk=$(cd $T && pwd)/camerascan.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.dratetro.camerascan
 EOP
