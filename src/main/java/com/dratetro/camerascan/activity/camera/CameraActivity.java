@@ -228,7 +228,7 @@ public class CameraActivity extends AppCompatActivity {
                             // Position in R.array.idcard_side, later passed on to the result
                             // screen.
                             idCardSide = position;
-                            IdCardActivity.start(getBaseContext(), "IdCard");
+                            IdCardActivity.start(CameraActivity.this, "IdCard");
                         }
                     }).show();
         }
