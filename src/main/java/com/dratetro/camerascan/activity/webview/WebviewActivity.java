@@ -47,8 +47,6 @@ public class WebviewActivity extends BaseActivity {
                         if (agentWeb != null) {
                             if (!agentWeb.back()) {
                                 finish();
-                            } else {
-                                agentWeb.back();
                             }
                         }
                     }
