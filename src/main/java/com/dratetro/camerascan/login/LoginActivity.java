@@ -112,6 +112,13 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        //注销EventBus：关闭的登录页不再接收授权码
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         StatusBarUtils.translucent(this);
 
