@@ -20,13 +20,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): Robolectric is the app's host here. It starts the stand-in server, points the
- * app at it, launches the launcher activity that the manifest names, runs the main looper, saves a PNG of the
- * screen (with a showing dialog on top) to target/start.png and prints which activity shows.
+ * app at it, launches the launcher activity that the manifest names (or, as a launcher's shortcut would, the
+ * activity named by -Dactivity=...), runs the main looper, saves a PNG of the screen (with a showing dialog on
+ * top) to target/start.png and prints which activity shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,20 +43,17 @@ public class StartApp {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (System.getProperty("activity") != null) {
+            launch.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity"));
+        }
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            settle();
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -71,5 +70,13 @@ public class StartApp {
         }
         System.out.println("Showing: " + activity.getClass().getName()
                 + (dialog != null && dialog.isShowing() ? " with a dialog" : "") + "; screen saved to target/start.png");
+    }
+
+    /** Runs the main looper for about two seconds of the app's time, letting answers from the server arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 }
