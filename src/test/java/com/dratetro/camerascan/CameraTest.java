@@ -114,11 +114,20 @@ public class CameraTest {
         return (CameraActivity) TestSupport.launch(TestSupport.nextStarted());
     }
 
+    /** The next screen the activity started for this request code (its permission request, code 1, aside). */
+    private static IntentForResult startedFor(Activity activity, int requestCode) {
+        IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode != requestCode);
+        return next;
+    }
+
     /** Takes a picture with the camera stand-in and opens the crop screen the camera asked for. */
     private static Activity takeAndCrop(CameraActivity camera, Bitmap picture, IntentForResult[] request) throws Exception {
         CameraView.handInPicture(jpeg(picture));
         click(camera, R.id.iv_take_photo);
-        request[0] = shadowOf(camera).getNextStartedActivityForResult();
+        request[0] = startedFor(camera, 1122);
         assertEquals(1122, request[0].requestCode);
         return TestSupport.launch(request[0].intent);
     }
@@ -195,7 +204,7 @@ public class CameraTest {
     public void galleryPickWithACompressedPathIsCroppedElseCompressedForTheResultScreen() throws Exception {
         CameraActivity camera = camera("GeneralBasic");
         click(camera, R.id.iv_picture_select);
-        IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+        IntentForResult pick = startedFor(camera, 188);
         assertEquals(188, pick.requestCode);
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", pick.intent.getComponent().getClassName());
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
@@ -207,7 +216,7 @@ public class CameraTest {
         File small = file("small.jpg", jpeg(picture(400, 400)));
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, pickResult(small.getPath(), small.getPath()));
         shadowOf(Looper.getMainLooper()).idle();
-        IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        IntentForResult crop = startedFor(camera, 1122);
         assertEquals(1122, crop.requestCode);
         assertEquals(small.getPath(), crop.intent.getStringExtra("key_picture_path"));
         Activity cropActivity = TestSupport.launch(crop.intent);
@@ -227,8 +236,10 @@ public class CameraTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         noisy.compress(Bitmap.CompressFormat.PNG, 100, png);
         File large = file("large.png", png.toByteArray());
+        // PictureSelector ignores a second open within 800 ms (real time): the user picks again a moment later.
+        Thread.sleep(800);
         click(idCamera, R.id.iv_picture_select);
-        pick = shadowOf(idCamera).getNextStartedActivityForResult();
+        pick = startedFor(idCamera, 188);
         shadowOf(idCamera).receiveResult(pick.intent, Activity.RESULT_OK, pickResult(large.getPath(), null));
         TestSupport.waitUntil(idCamera::isFinishing);
         Intent next = TestSupport.nextStarted();
