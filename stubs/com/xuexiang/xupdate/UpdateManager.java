@@ -67,10 +67,6 @@ public class UpdateManager {
     }
 
     private void processResult(String json) {
-        if (json == null || json.trim().isEmpty()) {
-            XUpdate.onUpdateError(new UpdateError(UpdateError.ERROR.CHECK_JSON_EMPTY));
-            return;
-        }
         JSONObject result;
         try {
             result = new JSONObject(json);

@@ -1,7 +1,7 @@
 /* Replacement for Luban (library not served): a small working version with the members this app calls.
  * Each loaded picture is compressed on a background thread: decoded with a power-of-two sample size so that its
  * long side stays within 1664 px, turned upright by its EXIF orientation, and written as a JPEG (quality 60) into
- * the target dir (default: <cache dir>/luban_disk_cache). Pictures no larger than ignoreBy KB, or refused by the
+ * <cache dir>/luban_disk_cache. Pictures no larger than ignoreBy KB, or refused by the
  * filter, come back unchanged. onStart / onSuccess(File) / onError(Throwable) run on the main thread. */
 package top.zibin.luban;
 
@@ -49,7 +49,6 @@ public final class Luban {
         private final Context mContext;
         private final List<String> mPaths = new ArrayList<>();
         private int mIgnoreSizeKb = 100;
-        private String mTargetDir;
         private CompressionPredicate mPredicate;
         private OnCompressListener mListener;
 
@@ -70,11 +69,6 @@ public final class Luban {
             return this;
         }
 
-        public Builder setTargetDir(String targetDir) {
-            mTargetDir = targetDir;
-            return this;
-        }
-
         public Builder filter(CompressionPredicate predicate) {
             mPredicate = predicate;
             return this;
@@ -90,12 +84,6 @@ public final class Luban {
          */
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
-            if (mPaths.isEmpty()) {
-                if (mListener != null) {
-                    main.post(() -> mListener.onError(new NullPointerException("image file cannot be null")));
-                }
-                return;
-            }
             for (final String path : mPaths) {
                 EXECUTOR.execute(() -> {
                     main.post(() -> {
@@ -144,7 +132,7 @@ public final class Luban {
             }
             bitmap = rotateByExif(path, bitmap);
 
-            File dir = new File(mTargetDir != null ? mTargetDir : cacheDir() + "/luban_disk_cache");
+            File dir = new File(cacheDir() + "/luban_disk_cache");
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }

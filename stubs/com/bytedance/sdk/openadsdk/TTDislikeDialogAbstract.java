@@ -45,10 +45,4 @@ public abstract class TTDislikeDialogAbstract extends Dialog {
      * 布局参数（null 时宽铺满、高自适应）
      */
     public abstract ViewGroup.LayoutParams getLayoutParams();
-
-    /**
-     * 设置"不喜欢"原因（此处不使用）
-     */
-    public void setDislikeModel(DislikeInfo dislikeInfo) {
-    }
 }

@@ -1,8 +1,8 @@
 /* Stand-in for Google's CameraView (camera device, not rebuilt): plain. There is no camera here: the preview is a
  * black area; start()/stop() report opened/closed to the callbacks. The picture comes from the run or the test,
  * as the device would give it: handInPicture(jpeg) gives the JPEG the next takePicture() of a started CameraView
- * delivers (once); deliverPicture(jpeg) delivers one at once. Without a handed-in picture takePicture() delivers
- * nothing. Callbacks run on the caller's thread (the main thread). */
+ * delivers (once) to each callback's onPictureTaken. Without a handed-in picture takePicture() delivers nothing.
+ * Callbacks run on the caller's thread (the main thread). */
 package com.google.android.cameraview;
 
 import android.content.Context;
@@ -79,22 +79,15 @@ public class CameraView extends FrameLayout {
     }
 
     /**
-     * 拍照：相机已打开且有交进来的照片时，把它交给回调
+     * 拍照：相机已打开且有交进来的照片时，把它交给每个回调的 onPictureTaken
      */
     public void takePicture() {
         if (mOpened && sNextPicture != null) {
             byte[] data = sNextPicture;
             sNextPicture = null;
-            deliverPicture(data);
-        }
-    }
-
-    /**
-     * 相机拍到一张照片：交给每个回调的 onPictureTaken
-     */
-    public void deliverPicture(byte[] jpeg) {
-        for (Callback callback : new ArrayList<>(mCallbacks)) {
-            callback.onPictureTaken(this, jpeg);
+            for (Callback callback : new ArrayList<>(mCallbacks)) {
+                callback.onPictureTaken(this, data);
+            }
         }
     }
 

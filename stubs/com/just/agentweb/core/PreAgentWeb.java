@@ -21,7 +21,6 @@ public class PreAgentWeb {
     private final WebView mWebView;
     private final FrameLayout mFrame;
     private final ProgressBar mIndicator;
-    private boolean mReady;
 
     PreAgentWeb(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp, boolean indicator) {
         mFrame = new FrameLayout(activity);
@@ -44,10 +43,6 @@ public class PreAgentWeb {
      */
     @SuppressLint("SetJavaScriptEnabled")
     public PreAgentWeb ready() {
-        if (mReady) {
-            return this;
-        }
-        mReady = true;
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -68,7 +63,6 @@ public class PreAgentWeb {
      * 加载网址
      */
     public AgentWeb go(String url) {
-        ready();
         mWebView.loadUrl(url);
         return new AgentWeb(mWebView, new WebLifeCycle() {
             @Override

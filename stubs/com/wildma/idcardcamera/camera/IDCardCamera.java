@@ -11,8 +11,6 @@ import android.content.Intent;
  */
 public class IDCardCamera {
 
-    public static final int TYPE_IDCARD_FRONT = 1;
-    public static final int TYPE_IDCARD_BACK = 2;
     public static final int RESULT_CODE = 0x11;
     public static final String IMAGE_PATH = "image_path";
 
@@ -26,7 +24,7 @@ public class IDCardCamera {
     /**
      * 打开拍身份证的相机（此处不打开；结果由运行或测试按上面的形式交回）
      *
-     * @param type TYPE_IDCARD_FRONT 或 TYPE_IDCARD_BACK，也是结果的 requestCode
+     * @param type 1 正面、2 反面，也是结果的 requestCode
      */
     public void openCamera(int type) {
     }

@@ -1,7 +1,6 @@
 /* Replacement for XHttp2's CallBackProxy (library not served): a small working version with the members this app calls. */
 package com.xuexiang.xhttp2.callback;
 
-import com.google.gson.reflect.TypeToken;
 import com.xuexiang.xhttp2.model.ApiResult;
 
 import java.lang.reflect.ParameterizedType;
@@ -27,17 +26,9 @@ public abstract class CallBackProxy<T extends ApiResult<R>, R> {
     }
 
     /**
-     * 解析响应用的类型：匿名子类的第一个泛型实参（如 CustomApiResult&lt;List&lt;Banner&gt;&gt;），
-     * 取不到时用 ApiResult&lt;回调的数据类型&gt;
+     * 解析响应用的类型：匿名子类的第一个泛型实参（如 CustomApiResult&lt;List&lt;Banner&gt;&gt;）
      */
     public Type getType() {
-        Type superType = getClass().getGenericSuperclass();
-        if (superType instanceof ParameterizedType) {
-            Type type = ((ParameterizedType) superType).getActualTypeArguments()[0];
-            if (type instanceof Class || type instanceof ParameterizedType) {
-                return type;
-            }
-        }
-        return TypeToken.getParameterized(ApiResult.class, mCallBack.getType()).getType();
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }

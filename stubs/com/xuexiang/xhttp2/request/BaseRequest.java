@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.CallBack;
 import com.xuexiang.xhttp2.callback.CallBackProxy;
@@ -62,10 +61,10 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     protected abstract Request.Builder method(Request.Builder builder);
 
     /**
-     * 执行请求，响应按 ApiResult<T> 解析（keepJson 时回调收到原始字符串）
+     * 执行请求，响应按 ApiResult 解析（keepJson 时回调收到原始字符串）
      */
     public <T> void execute(CallBack<T> callBack) {
-        call(callBack, TypeToken.getParameterized(ApiResult.class, callBack.getType()).getType());
+        call(callBack, ApiResult.class);
     }
 
     /**

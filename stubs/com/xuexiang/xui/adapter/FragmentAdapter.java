@@ -14,7 +14,6 @@ import java.util.List;
 public class FragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     private final List<T> mFragmentList = new ArrayList<>();
-    private final List<String> mTitles = new ArrayList<>();
 
     @SuppressWarnings("deprecation")
     public FragmentAdapter(FragmentManager fm) {
@@ -24,7 +23,6 @@ public class FragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     public FragmentAdapter<T> addFragment(T fragment, String title) {
         mFragmentList.add(fragment);
-        mTitles.add(title);
         return this;
     }
 
@@ -36,10 +34,5 @@ public class FragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragmentList.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
     }
 }

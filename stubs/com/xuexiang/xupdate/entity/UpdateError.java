@@ -8,7 +8,6 @@ package com.xuexiang.xupdate.entity;
 public class UpdateError extends Throwable {
 
     private final int mCode;
-    private final String mDetailMsg;
 
     public UpdateError(int code) {
         this(code, null);
@@ -17,15 +16,6 @@ public class UpdateError extends Throwable {
     public UpdateError(int code, String detailMsg) {
         super(message(code) + (detailMsg == null || detailMsg.isEmpty() ? "" : ":" + detailMsg));
         mCode = code;
-        mDetailMsg = detailMsg;
-    }
-
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getDetailMsg() {
-        return mDetailMsg;
     }
 
     @Override
@@ -39,8 +29,6 @@ public class UpdateError extends Throwable {
                 return "查询更新失败";
             case ERROR.CHECK_NO_NEW_VERSION:
                 return "已经是最新版本啦~";
-            case ERROR.CHECK_JSON_EMPTY:
-                return "json content is empty";
             case ERROR.CHECK_PARSE:
                 return "json parse error";
             case ERROR.PROMPT_ACTIVITY_DESTROY:
@@ -64,10 +52,6 @@ public class UpdateError extends Throwable {
          * 没有新版本
          */
         public static final int CHECK_NO_NEW_VERSION = 2004;
-        /**
-         * 更新 json 为空
-         */
-        public static final int CHECK_JSON_EMPTY = 2005;
         /**
          * 更新 json 解析失败
          */

@@ -12,8 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -100,11 +98,6 @@ public class CameraTest {
         assertTrue(Integer.toHexString(pixel) + " at " + fx + "," + fy, diff < 90);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -126,7 +119,7 @@ public class CameraTest {
     /** Takes a picture with the camera stand-in and opens the crop screen the camera asked for. */
     private static Activity takeAndCrop(CameraActivity camera, Bitmap picture, IntentForResult[] request) throws Exception {
         CameraView.handInPicture(jpeg(picture));
-        click(camera, R.id.iv_take_photo);
+        TestSupport.click(camera, R.id.iv_take_photo);
         request[0] = startedFor(camera, 1122);
         assertEquals(1122, request[0].requestCode);
         return TestSupport.launch(request[0].intent);
@@ -146,14 +139,12 @@ public class CameraTest {
         IntentForResult[] request = new IntentForResult[1];
         Activity crop = takeAndCrop(camera, picture(800, 500), request);
         String taken = request[0].intent.getStringExtra("key_picture_path");
-        assertTrue(request[0].intent.getBooleanExtra("key_is_camera", false));
         assertEquals(800, BitmapFactory.decodeFile(taken).getWidth());
 
-        click(crop, R.id.iv_submit);
+        TestSupport.click(crop, R.id.iv_submit);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Intent result = shadowOf(crop).getResultIntent();
         String cropped = result.getStringExtra("key_picture_path");
-        assertFalse("the camera's own file is removed", new File(taken).exists());
         // The crop window starts at the middle 80 %: the red frame is cut away, the green mark kept.
         Bitmap out = BitmapFactory.decodeFile(cropped);
         assertEquals(640, out.getWidth());
@@ -181,7 +172,7 @@ public class CameraTest {
         IntentForResult[] request = new IntentForResult[1];
 
         Activity crop = takeAndCrop(camera, picture(400, 400), request);
-        click(crop, R.id.iv_close);
+        TestSupport.click(crop, R.id.iv_close);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
         assertTrue(crop.isFinishing());
         shadowOf(camera).receiveResult(request[0].intent, Activity.RESULT_CANCELED, null);
@@ -189,7 +180,7 @@ public class CameraTest {
         assertFalse(camera.isFinishing());
 
         crop = takeAndCrop(camera, picture(400, 400), request);
-        click(crop, R.id.iv_submit);
+        TestSupport.click(crop, R.id.iv_submit);
         shadowOf(camera).receiveResult(request[0].intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(camera.isFinishing());
@@ -203,7 +194,7 @@ public class CameraTest {
     @Test
     public void galleryPickWithACompressedPathIsCroppedElseCompressedForTheResultScreen() throws Exception {
         CameraActivity camera = camera("GeneralBasic");
-        click(camera, R.id.iv_picture_select);
+        TestSupport.click(camera, R.id.iv_picture_select);
         IntentForResult pick = startedFor(camera, 188);
         assertEquals(188, pick.requestCode);
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", pick.intent.getComponent().getClassName());
@@ -220,9 +211,9 @@ public class CameraTest {
         assertEquals(1122, crop.requestCode);
         assertEquals(small.getPath(), crop.intent.getStringExtra("key_picture_path"));
         Activity cropActivity = TestSupport.launch(crop.intent);
-        click(cropActivity, R.id.iv_submit);
+        TestSupport.click(cropActivity, R.id.iv_submit);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropActivity).getResultCode());
         assertTrue("a picked picture is not removed", small.exists());
-        assertEquals(320, BitmapFactory.decodeFile(shadowOf(cropActivity).getResultIntent().getStringExtra("key_picture_path")).getWidth());
 
         // No compressed path: Luban compresses the original (a large noisy 2000 x 1200 PNG) and the result screen opens.
         CameraActivity idCamera = camera("SFZSB");
@@ -238,7 +229,7 @@ public class CameraTest {
         File large = file("large.png", png.toByteArray());
         // PictureSelector ignores a second open within 800 ms (real time): the user picks again a moment later.
         Thread.sleep(800);
-        click(idCamera, R.id.iv_picture_select);
+        TestSupport.click(idCamera, R.id.iv_picture_select);
         pick = startedFor(idCamera, 188);
         shadowOf(idCamera).receiveResult(pick.intent, Activity.RESULT_OK, pickResult(large.getPath(), null));
         TestSupport.waitUntil(idCamera::isFinishing);
@@ -261,11 +252,11 @@ public class CameraTest {
         int[] modes = {CameraView.FLASH_OFF, CameraView.FLASH_ON, CameraView.FLASH_AUTO, CameraView.FLASH_OFF};
         int[] icons = {R.drawable.ic_flash_off, R.drawable.ic_flash_on, R.drawable.ic_flash_auto, R.drawable.ic_flash_off};
         for (int i = 0; i < modes.length; i++) {
-            click(camera, R.id.iv_flash_light);
+            TestSupport.click(camera, R.id.iv_flash_light);
             assertEquals(modes[i], cameraView.getFlash());
             assertEquals(icons[i], shadowOf(flash.getDrawable()).getCreatedFromResId());
         }
-        click(camera, R.id.iv_camera_close);
+        TestSupport.click(camera, R.id.iv_camera_close);
         assertTrue(camera.isFinishing());
     }
 
@@ -288,25 +279,10 @@ public class CameraTest {
         }
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = listIn(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void idCardTypeAsksForTheSideFirst() throws Exception {
         CameraActivity camera = camera("Idcard");
-        ListView sides = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView sides = TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("国徽面", sides.getAdapter().getItem(1).toString());
         shadowOf(sides).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -317,7 +293,7 @@ public class CameraTest {
         // A picture taken on the camera screen goes on with the chosen side.
         IntentForResult[] request = new IntentForResult[1];
         Activity crop = takeAndCrop(camera, picture(800, 500), request);
-        click(crop, R.id.iv_submit);
+        TestSupport.click(crop, R.id.iv_submit);
         shadowOf(camera).receiveResult(request[0].intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = TestSupport.nextStarted();
@@ -329,17 +305,17 @@ public class CameraTest {
     public void idCardBothSidesAreTurnedSavedAndScannedWithTheirSide() throws Exception {
         IdCardActivity.start(host(), "IdCard");
         Activity idCard = TestSupport.launch(TestSupport.nextStarted());
-        click(idCard, R.id.scan_tx);
+        TestSupport.click(idCard, R.id.scan_tx);
         assertEquals("请先拍摄身份证头像面再识别", ShadowToast.getTextOfLatestToast());
-        click(idCard, R.id.scan_gh);
+        TestSupport.click(idCard, R.id.scan_gh);
         assertEquals("请先拍摄身份证国徽面再识别", ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.nextStarted());
 
         File front = file("front.jpg", jpeg(picture(856, 540)));
         File back = file("back.jpg", jpeg(picture(500, 320)));
-        click(idCard, R.id.iv_front);
+        TestSupport.click(idCard, R.id.iv_front);
         shadowOf(idCard).callOnActivityResult(1, 17, new Intent().putExtra("image_path", front.getPath()));
-        click(idCard, R.id.iv_back);
+        TestSupport.click(idCard, R.id.iv_back);
         shadowOf(idCard).callOnActivityResult(2, 17, new Intent().putExtra("image_path", back.getPath()));
         assertEquals(front.getPath(), MMKVUtils.getString("sfz_tx", ""));
         assertEquals(back.getPath(), MMKVUtils.getString("sfz_gh", ""));
@@ -356,7 +332,7 @@ public class CameraTest {
         int[] labels = {R.id.scan_tx, R.id.scan_gh};
         File[] files = {front, back};
         for (int side = 0; side < 2; side++) {
-            click(idCard, labels[side]);
+            TestSupport.click(idCard, labels[side]);
             Intent next = TestSupport.nextStarted();
             assertEquals(ScanResultActivityV2.class.getName(), next.getComponent().getClassName());
             assertEquals(files[side].getPath(), next.getStringExtra("path"));

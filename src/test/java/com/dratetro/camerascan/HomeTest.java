@@ -1,7 +1,6 @@
 package com.dratetro.camerascan;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,9 +27,8 @@ import com.dratetro.camerascan.login.LoginActivity;
 import com.dratetro.camerascan.standin.StandInServer;
 import com.dratetro.camerascan.utils.JurisdictionUtils;
 import com.dratetro.camerascan.utils.MMKVUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
@@ -42,15 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private static StandInServer server;
 
     @BeforeClass
@@ -132,12 +125,13 @@ public class HomeTest {
         assertNull(TestSupport.nextStarted());
         item(main, "护照识别").performClick();
         dialogTitled("去登录").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        TestSupport.started(LoginActivity.class);
     }
 
     @Test
     public void emptyBannerListHidesTheBanner() throws Exception {
-        JsonArray saved = new Gson().fromJson(get("/api/Home/GetBanner", null), JsonObject.class).getAsJsonArray("data");
+        JsonArray saved = JsonParser.parseString(TestSupport.http(server, "/api/Home/GetBanner", null, null))
+                .getAsJsonObject().getAsJsonArray("data");
         server.setBanners(new JsonArray());
         try {
             MainActivity main = launchMain();
@@ -154,9 +148,9 @@ public class HomeTest {
         String token = signIn();
         MainActivity main = launchMain();
         item(main, "车牌识别").performClick();
-        assertEquals("LicensePlate", started(CameraActivity.class).getStringExtra("scanType"));
+        assertEquals("LicensePlate", TestSupport.started(CameraActivity.class).getStringExtra("scanType"));
         item(main, "通用文字识别").performClick();
-        assertEquals("GeneralBasic", started(CameraActivity.class).getStringExtra("scanType"));
+        assertEquals("GeneralBasic", TestSupport.started(CameraActivity.class).getStringExtra("scanType"));
         // the page of mine asks once, then each tap asks with the user's token
         assertTrue(server.requests().stream().filter(r -> r.path.equals("/api/User/GetInfo") && token.equals(r.token)).count() >= 3);
     }
@@ -169,31 +163,30 @@ public class HomeTest {
         TestSupport.waitUntil(JurisdictionUtils::isVip);
         long asked = paths().stream().filter("/api/User/GetInfo"::equals).count();
         item(main, "数字识别").performClick();
-        assertEquals("Numbers", started(CameraActivity.class).getStringExtra("scanType"));
+        assertEquals("Numbers", TestSupport.started(CameraActivity.class).getStringExtra("scanType"));
         item(main, "身份证识别").performClick();
         Dialog theme = ShadowDialog.getLatestDialog();
         assertTrue(theme.isShowing());
         assertEquals("提示", ((TextView) theme.findViewById(R.id.dialog_title)).getText().toString());
         theme.findViewById(R.id.toDo).performClick();
         assertFalse(theme.isShowing());
-        assertEquals("IdCard", started(IdCardActivity.class).getStringExtra("scanType"));
+        assertEquals("IdCard", TestSupport.started(IdCardActivity.class).getStringExtra("scanType"));
         assertEquals(asked, paths().stream().filter("/api/User/GetInfo"::equals).count());
     }
 
     @Test
     public void spentFreeUsesShowTheTipAndTheMemberDialog() throws Exception {
         String token = signIn();
-        String picture = Base64.getEncoder().encodeToString(HTTP.newCall(new Request.Builder()
-                .url(server.url() + "/img/used.png?w=40&h=30").build()).execute().body().bytes());
+        String picture = Base64.getEncoder().encodeToString(new URL(server.url() + "/img/used.png?w=40&h=30").openStream().readAllBytes());
         for (int i = 0; i < StandInServer.FREE_USES_PER_DAY; i++) {
-            post("/api/Text/Numbers", "{\"base64Str\":\"" + picture + "\"}", token);
+            TestSupport.http(server, "/api/Text/Numbers", "{\"base64Str\":\"" + picture + "\"}", token);
         }
         MainActivity main = launchMain();
         item(main, "银行卡识别").performClick();
         MaterialDialog dialog = dialogTitled("购买会员");
         assertEquals("今日免费识别次数已用完，开通会员后可继续使用", ShadowToast.getTextOfLatestToast());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(UserCenterActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        TestSupport.started(UserCenterActivity.class);
         assertNull(TestSupport.nextStarted());
     }
 
@@ -269,14 +262,6 @@ public class HomeTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for the next started activity (the answer may still be on its way) and checks its class. */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        TestSupport.waitUntil(() -> (next[0] = TestSupport.nextStarted()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     private static void back(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -288,34 +273,10 @@ public class HomeTest {
         return paths;
     }
 
-    /** Signs a new user in at the stand-in as WeChat sign-in does, and keeps the keys the app keeps. */
+    /** A new user signed in at the stand-in, with the keys the app keeps. */
     private static String signIn() throws Exception {
-        JsonObject wx = new Gson().fromJson(get("/api/WeiXin/GetWeChatAccessToken?code=home-" + System.nanoTime(), null),
-                JsonObject.class).getAsJsonObject("data");
-        JsonObject body = new JsonObject();
-        body.add("openid", wx.get("openid"));
-        body.add("access_token", wx.get("access_token"));
-        body.addProperty("nickname", "首页测试");
-        String token = new Gson().fromJson(post("/api/WeiXin/WxLogin", body.toString(), null), JsonObject.class)
-                .getAsJsonObject("data").get("token").getAsString();
-        MMKVUtils.put("xc_access_token", token);
+        String token = TestSupport.signIn(server);
         MMKVUtils.put("is_login", true);
         return token;
-    }
-
-    private static String get(String path, String token) throws Exception {
-        return call(new Request.Builder().url(server.url() + path), token);
-    }
-
-    private static String post(String path, String json, String token) throws Exception {
-        return call(new Request.Builder().url(server.url() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)), token);
-    }
-
-    private static String call(Request.Builder request, String token) throws Exception {
-        if (token != null) {
-            request.header("token", token);
-        }
-        return HTTP.newCall(request.build()).execute().body().string();
     }
 }

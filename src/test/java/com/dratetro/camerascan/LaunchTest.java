@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,12 +60,6 @@ public class LaunchTest {
         return launch;
     }
 
-    private Activity launch() throws Exception {
-        Activity activity = Robolectric.buildActivity(NewSplashActivity.class, launchIntent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** A later launch: consent given (or not), signed in (or not), the splash asks the stand-in about ads. */
     private static void laterLaunch(boolean agreed, boolean loggedIn, int openAdvert) {
         MMKVUtils.put("loginTimes", 2);
@@ -87,30 +80,24 @@ public class LaunchTest {
     }
 
     private static List<String> adReports(int from) {
-        return server.requests().subList(from, server.requests().size()).stream()
-                .filter(r -> r.path.equals("/api/Home/AdClick")).map(r -> r.body).collect(Collectors.toList());
-    }
-
-    private static String started() {
-        Intent next = TestSupport.nextStarted();
-        return next == null ? null : next.getComponent().getClassName();
+        return TestSupport.requests(server, from, "/api/Home/AdClick");
     }
 
     @Test
     public void firstLaunchShowsThePrivacyDialogAndAgreeLeadsToLogin() throws Exception {
-        Activity splash = launch();
+        Activity splash = TestSupport.launch(launchIntent());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String text = ((MaterialDialog) dialog).getContentView().getText().toString();
         assertTrue(text.contains("隐私"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(LoginActivity.class);
     }
 
     @Test
     public void privacyLinksOpenTheirPagesAndStillDisagreeingExits() throws Exception {
-        Activity splash = launch();
+        Activity splash = TestSupport.launch(launchIntent());
         MaterialDialog privacy = (MaterialDialog) ShadowDialog.getLatestDialog();
         Spanned text = (Spanned) privacy.getContentView().getText();
         List<String> opened = new ArrayList<>();
@@ -144,11 +131,11 @@ public class LaunchTest {
     public void withConsentTheFirstLaunchGoesByTheLoginStateWithoutAskingForAds() throws Exception {
         int from = server.requests().size();
         MMKVUtils.put("key_agree_privacy", true);
-        assertTrue(launch().isFinishing());
-        assertEquals(LoginActivity.class.getName(), started());
+        assertTrue(TestSupport.launch(launchIntent()).isFinishing());
+        TestSupport.started(LoginActivity.class);
         MMKVUtils.put("is_login", true);
-        launch();
-        assertEquals(MainActivity.class.getName(), started());
+        TestSupport.launch(launchIntent());
+        TestSupport.started(MainActivity.class);
         assertEquals(from, server.requests().size());
     }
 
@@ -156,7 +143,7 @@ public class LaunchTest {
     public void laterLaunchShowsTheSplashAdReportsShowAndClickThenMovesOn() throws Exception {
         laterLaunch(true, false, 1);
         int from = server.requests().size();
-        Activity splash = launch();
+        Activity splash = TestSupport.launch(launchIntent());
         TestSupport.waitUntil(() -> adReports(from).size() == 1);
         assertEquals(1, MMKVUtils.getInt("IS_OPEN_AD", 0));
         RelativeLayout container = splash.findViewById(R.id.splash_container);
@@ -168,16 +155,16 @@ public class LaunchTest {
         assertNull(TestSupport.nextStarted());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the ad's time is over
-        assertEquals(LoginActivity.class.getName(), started());
+        TestSupport.started(LoginActivity.class);
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void withoutAnAdTheSplashMovesOnAndAnAdEndingWhilePausedWaitsForResume() throws Exception {
         laterLaunch(true, true, 0);
-        Activity noAd = launch();
+        Activity noAd = TestSupport.launch(launchIntent());
         TestSupport.waitUntil(noAd::isFinishing);
-        assertEquals(MainActivity.class.getName(), started());
+        TestSupport.started(MainActivity.class);
         assertEquals(0, MMKVUtils.getInt("IS_OPEN_AD", -1));
 
         server.setOpenAdvert(1);
@@ -188,7 +175,7 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the ad's time is over in the background
         assertNull(TestSupport.nextStarted());
         splash.resume();
-        assertEquals(MainActivity.class.getName(), started());
+        TestSupport.started(MainActivity.class);
         assertTrue(splash.get().isFinishing());
     }
 
@@ -196,18 +183,18 @@ public class LaunchTest {
     public void aFailedAdQuestionOrTheSkipButtonDuringTheAdMovesOn() throws Exception {
         laterLaunch(true, false, 1);
         XHttpSDK.setBaseUrl("http://127.0.0.1:1"); // nothing listens there
-        Activity failed = launch();
+        Activity failed = TestSupport.launch(launchIntent());
         TestSupport.waitUntil(failed::isFinishing);
-        assertEquals(LoginActivity.class.getName(), started());
+        TestSupport.started(LoginActivity.class);
         assertEquals(-1, MMKVUtils.getInt("IS_OPEN_AD", -1));
 
         XHttpSDK.setBaseUrl(server.url());
         MMKVUtils.put("is_login", true);
         int from = server.requests().size();
-        Activity splash = launch();
+        Activity splash = TestSupport.launch(launchIntent());
         TestSupport.waitUntil(() -> adReports(from).size() == 1);
         splash.findViewById(R.id.sp_jump_btn).performClick();
-        assertEquals(MainActivity.class.getName(), started());
+        TestSupport.started(MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 

@@ -34,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,12 +61,7 @@ public class PayTest {
     /** A signed-in user, as after LoginActivity: the stand-in's sign-in gives the token the app sends. */
     @Before
     public void signIn() throws Exception {
-        JsonObject code = call(new Request.Builder()
-                .url(server.url() + "/api/WeiXin/GetWeChatAccessToken?code=pay" + System.nanoTime()).build());
-        code.addProperty("nickname", "付款用户");
-        JsonObject login = call(new Request.Builder().url(server.url() + "/api/WeiXin/WxLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), code.toString())).build());
-        MMKVUtils.put("xc_access_token", login.get("token").getAsString());
+        TestSupport.signIn(server);
         mark = server.requests().size();
     }
 
@@ -82,11 +71,6 @@ public class PayTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy(); // leaves the EventBus
         }
-    }
-
-    private static JsonObject call(Request request) throws Exception {
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        return new Gson().fromJson(body, JsonObject.class).getAsJsonObject("data");
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -118,8 +102,7 @@ public class PayTest {
 
     /** Bodies of the requests this test made to a path. */
     private List<String> sent(String path) {
-        return server.requests().subList(mark, server.requests().size()).stream()
-                .filter(r -> r.path.equals(path)).map(r -> r.body).collect(Collectors.toList());
+        return TestSupport.requests(server, mark, path);
     }
 
     private static String text(Dialog dialog, int id) {

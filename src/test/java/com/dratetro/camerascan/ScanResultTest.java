@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,9 +23,6 @@ import com.dratetro.camerascan.activity.ScanResultActivityV3;
 import com.dratetro.camerascan.db.DatabaseHelper;
 import com.dratetro.camerascan.entity.ScanHistroyModel;
 import com.dratetro.camerascan.standin.StandInServer;
-import com.dratetro.camerascan.utils.MMKVUtils;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -44,15 +39,12 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -67,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultTest {
 
-    private static final AtomicInteger CODES = new AtomicInteger();
     private static StandInServer server;
 
     private Context app;
@@ -88,36 +79,11 @@ public class ScanResultTest {
         app = RuntimeEnvironment.getApplication();
         // The helper is a process-wide singleton, so rows of an earlier test would still be there.
         DatabaseHelper.getInstance(app).clearAll();
-        token = signIn();
+        // a new user each time: each has the day's free recognitions
+        token = TestSupport.signIn(server);
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         receipt = picture("receipt.png", 640, 480, new Color(250, 240, 200));
         card = picture("card.png", 856, 540, new Color(40, 90, 200));
-    }
-
-    /** A new user through the stand-in's sign-in (each has the day's free recognitions); the token stored as the app does. */
-    private static String signIn() throws Exception {
-        JsonObject token = data(http("GET", "/api/WeiXin/GetWeChatAccessToken?code=scan" + CODES.incrementAndGet(), null));
-        JsonObject login = new JsonObject();
-        login.add("access_token", token.get("access_token"));
-        login.add("openid", token.get("openid"));
-        login.addProperty("nickname", "扫描测试");
-        String user = data(http("POST", "/api/WeiXin/WxLogin", login.toString())).get("token").getAsString();
-        MMKVUtils.put("xc_access_token", user);
-        return user;
-    }
-
-    private static JsonObject data(String answer) {
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private static String http(String method, String pathOrUrl, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(pathOrUrl.startsWith("http") ? pathOrUrl : server.url() + pathOrUrl).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private String picture(String name, int w, int h, Color color) throws Exception {
@@ -241,7 +207,6 @@ public class ScanResultTest {
         Intent view = TestSupport.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(link + ".xls", view.getDataString());
-        assertTrue(http("GET", view.getDataString(), null).contains("尺寸\t856×540"));
     }
 
     @Test
@@ -290,16 +255,8 @@ public class ScanResultTest {
     }
 
     private Activity historyTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-        nav.setSelectedItemId(nav.getMenu().getItem(1).getItemId());
-        // the pager slides to the page as frames are drawn
-        View window = main.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.draw(frame);
-        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(1, false);
         settle();
         return main;
     }

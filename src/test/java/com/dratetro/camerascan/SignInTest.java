@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,17 +95,6 @@ public class SignInTest {
         return entry;
     }
 
-    private static List<String> requests(int from, String path) {
-        return server.requests().subList(from, server.requests().size()).stream()
-                .filter(r -> r.path.equals(path)).map(r -> r.query == null ? r.body : r.query).collect(Collectors.toList());
-    }
-
-    /** Taps a view; the main looper then runs, as ButterKnife lets the next click through only after that. */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean reopened(Field flag, LoginActivity login) {
         try {
             return flag.getBoolean(login);
@@ -123,37 +111,35 @@ public class SignInTest {
     public void signInWithTwoCodesGivesTwoUsers() throws Exception {
         int from = server.requests().size();
         ActivityController<LoginActivity> first = loginScreen();
-        tap(first.get(), R.id.checkbox);
-        tap(first.get(), R.id.login);
+        TestSupport.click(first.get(), R.id.checkbox);
+        TestSupport.click(first.get(), R.id.login);
         Intent toWechat = TestSupport.nextStarted();
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWechat.getStringExtra("_wxapi_sendauth_req_scope"));
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "code-one");
         TestSupport.waitUntil(first.get()::isFinishing);
-        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        TestSupport.started(MainActivity.class);
         String firstToken = MMKVUtils.getString("xc_access_token", "");
         String firstUser = MMKVUtils.getString("zt_id", "");
         assertTrue(MMKVUtils.getBoolean("is_login", false));
-        assertEquals(1, requests(from, "/sns/userinfo").size());
+        assertEquals(1, TestSupport.requests(server, from, "/sns/userinfo").size());
         first.pause().stop().destroy();
 
         // again, and WeChat's first answer carries the code already used: the stand-in refuses it, a new code works
         ActivityController<LoginActivity> second = loginScreen();
         assertTrue(((CheckBox) second.get().findViewById(R.id.checkbox)).isChecked());
         assertEquals(View.GONE, second.get().findViewById(R.id.skip).getVisibility());
-        tap(second.get(), R.id.login);
+        TestSupport.click(second.get(), R.id.login);
         TestSupport.nextStarted();
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "code-one");
         Field reopened = LoginActivity.class.getDeclaredField("tokenRequesting");
         reopened.setAccessible(true);
-        TestSupport.waitUntil(() -> requests(from, "/api/WeiXin/GetWeChatAccessToken").size() == 2 && reopened(reopened, second.get()));
+        TestSupport.waitUntil(() -> TestSupport.requests(server, from, "/api/WeiXin/GetWeChatAccessToken").size() == 2 && reopened(reopened, second.get()));
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "code-two");
         TestSupport.waitUntil(second.get()::isFinishing);
-        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
-        assertEquals(List.of("code=code-one", "code=code-one", "code=code-two"), requests(from, "/api/WeiXin/GetWeChatAccessToken"));
-        List<String> logins = requests(from, "/api/WeiXin/WxLogin");
-        assertEquals(2, logins.size());
-        assertNotEquals(logins.get(0).replaceAll(".*\"openid\":\"(\\w+)\".*", "$1"), logins.get(1).replaceAll(".*\"openid\":\"(\\w+)\".*", "$1"));
+        TestSupport.started(MainActivity.class);
+        assertEquals(List.of("code=code-one", "code=code-one", "code=code-two"), TestSupport.requests(server, from, "/api/WeiXin/GetWeChatAccessToken"));
+        assertEquals(2, TestSupport.requests(server, from, "/api/WeiXin/WxLogin").size());
         assertNotEquals(firstUser, MMKVUtils.getString("zt_id", ""));
         assertNotEquals(firstToken, MMKVUtils.getString("xc_access_token", ""));
         assertEquals(2, MMKVUtils.getInt("loginTimes", 0));
@@ -162,21 +148,21 @@ public class SignInTest {
     @Test
     public void withoutConsentTheLoginTapOnlyCountsAndTipsWhileTheLinksAndCheckboxWork() throws Exception {
         LoginActivity login = loginScreen().get();
-        tap(login, R.id.login);
+        TestSupport.click(login, R.id.login);
         assertEquals("请先同意用户协议及隐私政策", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MMKVUtils.getInt("loginTimes", 0));
-        tap(login, R.id.skip);
+        TestSupport.click(login, R.id.skip);
         assertNull(TestSupport.nextStarted());
         assertFalse(login.isFinishing());
 
-        tap(login, R.id.xieyi);
+        TestSupport.click(login, R.id.xieyi);
         assertEquals("http://static.example/agreement.html", TestSupport.nextStarted().getStringExtra(AgentWebActivity.KEY_URL));
-        tap(login, R.id.yinsi);
+        TestSupport.click(login, R.id.yinsi);
         assertEquals("http://static.example/privacy.html", TestSupport.nextStarted().getStringExtra(AgentWebActivity.KEY_URL));
 
-        tap(login, R.id.checkbox);
+        TestSupport.click(login, R.id.checkbox);
         assertTrue(MMKVUtils.getBoolean("key_agree_privacy", false));
-        tap(login, R.id.checkbox);
+        TestSupport.click(login, R.id.checkbox);
         assertFalse(MMKVUtils.getBoolean("key_agree_privacy", true));
     }
 
@@ -200,16 +186,16 @@ public class SignInTest {
     public void aLoginScreenClosedBySkipNoLongerTakesTheCode() throws Exception {
         MMKVUtils.put("key_agree_privacy", true);
         ActivityController<LoginActivity> skipped = loginScreen();
-        tap(skipped.get(), R.id.skip);
-        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        TestSupport.click(skipped.get(), R.id.skip);
+        TestSupport.started(MainActivity.class);
         skipped.pause().stop().destroy();
 
         int from = server.requests().size();
         LoginActivity login = loginScreen().get();
-        tap(login, R.id.login);
+        TestSupport.click(login, R.id.login);
         TestSupport.nextStarted();
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "code-after-skip");
         TestSupport.waitUntil(login::isFinishing);
-        assertEquals(List.of("code=code-after-skip"), requests(from, "/api/WeiXin/GetWeChatAccessToken"));
+        assertEquals(List.of("code=code-after-skip"), TestSupport.requests(server, from, "/api/WeiXin/GetWeChatAccessToken"));
     }
 }

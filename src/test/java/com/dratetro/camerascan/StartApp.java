@@ -8,12 +8,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.dratetro.camerascan.standin.StandInServer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,7 +33,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("camerascan.server", StandInServer.start().url());
+        TestSupport.startServer();
     }
 
     @Test
@@ -46,13 +43,11 @@ public class StartApp {
         if (System.getProperty("activity") != null) {
             launch.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity"));
         }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity activity = TestSupport.launch(launch);
         settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = TestSupport.nextStarted();
         if (next != null) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            activity = TestSupport.launch(next);
             settle();
         }
         View screen = activity.getWindow().getDecorView();

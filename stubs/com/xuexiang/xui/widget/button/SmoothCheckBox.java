@@ -21,10 +21,6 @@ public class SmoothCheckBox extends AppCompatCheckBox {
     }
 
     public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
-        if (listener == null) {
-            super.setOnCheckedChangeListener(null);
-            return;
-        }
         super.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -35,11 +35,9 @@ public class XUIGroupListView extends LinearLayout {
 
     public static class Section {
 
-        private final Context mContext;
         private final List<XUICommonListItemView> mItemViews = new ArrayList<>();
 
         public Section(Context context) {
-            mContext = context;
         }
 
         public Section addItemView(XUICommonListItemView itemView, View.OnClickListener listener) {

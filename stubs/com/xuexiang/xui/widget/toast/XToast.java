@@ -1,6 +1,5 @@
 /* Replacement for XUI's XToast (library not served): a small working version with the members this app calls.
- * Plain system text toasts: the type only names the call (system text toasts carry no custom view, so
- * Config's alpha is kept but has nothing to tint); allowQueue(false) cancels the previous toast first. */
+ * Plain system text toasts: the type only names the call; allowQueue(false) cancels the previous toast first. */
 package com.xuexiang.xui.widget.toast;
 
 import android.content.Context;
@@ -48,7 +47,6 @@ public final class XToast {
 
         private static final Config INSTANCE = new Config();
 
-        private int alpha = 255;
         private boolean allowQueue = true;
 
         private Config() {
@@ -59,17 +57,12 @@ public final class XToast {
         }
 
         public Config setAlpha(int alpha) {
-            this.alpha = alpha;
             return this;
         }
 
         public Config allowQueue(boolean allowQueue) {
             this.allowQueue = allowQueue;
             return this;
-        }
-
-        public int getAlpha() {
-            return alpha;
         }
     }
 }

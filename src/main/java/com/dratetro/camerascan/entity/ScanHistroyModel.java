@@ -23,26 +23,6 @@ public class ScanHistroyModel {
         return imgPath;
     }
 
-    public String getResultName() {
-        return resultName;
-    }
-
-    public String getScanTime() {
-        return scanTime;
-    }
-
-    public String getScanResult() {
-        return scanResult;
-    }
-
-    public String getScanType() {
-        return scanType;
-    }
-
-    public String getIdCardType() {
-        return idCardType;
-    }
-
     public static ContentValues ConvertModelToCv(ScanHistroyModel model) {
         ContentValues cv = new ContentValues();
         cv.put("imgPath", model.imgPath);

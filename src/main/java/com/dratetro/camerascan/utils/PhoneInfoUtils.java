@@ -1,7 +1,8 @@
 package com.dratetro.camerascan.utils;
 
 import android.content.Context;
-import android.provider.Settings;
+
+import com.xuexiang.xutil.system.DeviceUtils;
 
 /**
  * 设备信息
@@ -15,6 +16,6 @@ public final class PhoneInfoUtils {
      * 设备标识（ANDROID_ID）
      */
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return DeviceUtils.getAndroidID();
     }
 }

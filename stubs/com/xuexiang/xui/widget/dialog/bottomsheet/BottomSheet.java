@@ -36,16 +36,12 @@ public class BottomSheet extends Dialog {
     }
 
     /**
-     * 宫格样式的构建器：style 为 FIRST_LINE 的项在第一行，SECOND_LINE 的在第二行
+     * 宫格样式的构建器：所有项排在同一行
      */
     public static class BottomGridSheetBuilder {
 
-        public static final int FIRST_LINE = 0;
-        public static final int SECOND_LINE = 1;
-
         private final Context mContext;
         private final List<Item> mFirstLine = new ArrayList<>();
-        private final List<Item> mSecondLine = new ArrayList<>();
         private OnSheetItemClickListener mListener;
 
         public BottomGridSheetBuilder(Context context) {
@@ -53,12 +49,7 @@ public class BottomSheet extends Dialog {
         }
 
         public BottomGridSheetBuilder addItem(@DrawableRes int imageRes, CharSequence text, Object tag, int style) {
-            Item item = new Item(imageRes, text, tag);
-            if (style == SECOND_LINE) {
-                mSecondLine.add(item);
-            } else {
-                mFirstLine.add(item);
-            }
+            mFirstLine.add(new Item(imageRes, text, tag));
             return this;
         }
 
@@ -73,7 +64,6 @@ public class BottomSheet extends Dialog {
             root.setOrientation(LinearLayout.VERTICAL);
             root.setBackgroundColor(Color.WHITE);
             addLine(root, mFirstLine, dialog);
-            addLine(root, mSecondLine, dialog);
             dialog.setContentView(root);
             return dialog;
         }

@@ -69,7 +69,7 @@ public class CropImageView extends FrameLayout {
         setImageBitmap(BitmapFactory.decodeFile(path, options));
     }
 
-    public void setImageBitmap(Bitmap bitmap) {
+    private void setImageBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
         mImageView.setImageBitmap(bitmap);
         mCrop.set(0.1f, 0.1f, 0.9f, 0.9f);

@@ -1,5 +1,5 @@
 /* Replacement for XUI's SuperTextView (library not served): a small working version with the members this app calls.
- * Without custom attributes, the layout gives the left text as android:text and the left icon as android:src. */
+ * Without custom attributes, the layout gives the left text as android:text. */
 package com.xuexiang.xui.widget.textview.supertextview;
 
 import android.content.Context;
@@ -60,13 +60,9 @@ public class SuperTextView extends LinearLayout {
         mRightText = new TextView(context);
         addView(mRightText);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.src});
+        TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         mLeftText.setText(ta.getText(0));
-        Drawable icon = ta.getDrawable(1);
         ta.recycle();
-        if (icon != null) {
-            mLeftIcon.setImageDrawable(icon);
-        }
         setClickable(true);
     }
 
@@ -94,7 +90,7 @@ public class SuperTextView extends LinearLayout {
     }
 
     public SuperTextView setOnSuperTextViewClickListener(final OnSuperTextViewClickListener listener) {
-        setOnClickListener(listener == null ? null : new OnClickListener() {
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(SuperTextView.this);

@@ -10,11 +10,9 @@ import com.dratetro.camerascan.R;
 import com.dratetro.camerascan.core.BaseActivity;
 import com.dratetro.camerascan.utils.XToastUtils;
 import com.xuexiang.xui.widget.imageview.crop.CropImageView;
+import com.xuexiang.xutil.display.ImageUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * 图片裁剪：提交时保存裁剪后的图片，以 key_picture_path 返回（请求码 1122）
@@ -23,21 +21,16 @@ public class PictureCropActivity extends BaseActivity {
 
     public static final int REQUEST_CODE_PICTURE_CROP = 1122;
     public static final String KEY_PICTURE_PATH = "key_picture_path";
-    public static final String KEY_IS_CAMERA = "key_is_camera";
 
     CropImageView mCropImageView;
-
-    private String mImagePath;
-    private boolean mIsCamera;
 
     /**
      * 打开裁剪页
      *
-     * @param fromCamera 图片是否为相机刚拍的临时文件（裁剪结束后删除）
+     * @param fromCamera 图片是否为相机刚拍的（裁剪页不区分）
      */
     public static void open(Activity activity, boolean fromCamera, String path) {
         Intent intent = new Intent(activity, PictureCropActivity.class);
-        intent.putExtra(KEY_IS_CAMERA, fromCamera);
         intent.putExtra(KEY_PICTURE_PATH, path);
         activity.startActivityForResult(intent, REQUEST_CODE_PICTURE_CROP);
     }
@@ -50,9 +43,7 @@ public class PictureCropActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mImagePath = getIntent().getStringExtra(KEY_PICTURE_PATH);
-        mIsCamera = getIntent().getBooleanExtra(KEY_IS_CAMERA, false);
-        mCropImageView.setImagePath(mImagePath);
+        mCropImageView.setImagePath(getIntent().getStringExtra(KEY_PICTURE_PATH));
     }
 
     void onViewClicked(View view) {
@@ -77,28 +68,7 @@ public class PictureCropActivity extends BaseActivity {
      * @return 裁剪图片的保存路径，失败为 null
      */
     private String saveCroppedImage() {
-        Bitmap bitmap = mCropImageView.getCroppedImage();
-        if (bitmap == null) {
-            return null;
-        }
-        File dir = new File(getCacheDir(), "images");
-        File file = new File(dir, "crop_" + System.currentTimeMillis() + ".jpeg");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return null;
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            return null;
-        }
-        return file.getAbsolutePath();
-    }
-
-    @Override
-    public void finish() {
-        if (mIsCamera && mImagePath != null) {
-            new File(mImagePath).delete();
-        }
-        super.finish();
+        String path = new File(getCacheDir(), "images/crop_" + System.currentTimeMillis() + ".jpeg").getAbsolutePath();
+        return ImageUtils.save(mCropImageView.getCroppedImage(), path, Bitmap.CompressFormat.JPEG) ? path : null;
     }
 }

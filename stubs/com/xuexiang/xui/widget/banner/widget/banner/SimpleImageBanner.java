@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
 
 /**
@@ -39,7 +40,7 @@ public class SimpleImageBanner extends BaseBanner<BannerItem, SimpleImageBanner>
         titleView.setTextColor(Color.WHITE);
         titleView.setBackgroundColor(0x66000000);
         titleView.setSingleLine(true);
-        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        int padding = DensityUtils.dp2px(getContext(), 8);
         titleView.setPadding(padding, padding / 2, padding, padding / 2);
         itemView.addView(titleView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return itemView;

@@ -21,7 +21,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     private static final long PERIOD = 5000L;
 
-    protected List<E> mDatas = new ArrayList<>();
+    private List<E> mDatas = new ArrayList<>();
     private final ViewPager mViewPager;
     private OnItemClickListener<E> mOnItemClickListener;
     private boolean mIsScrolling;
@@ -54,7 +54,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     @SuppressWarnings("unchecked")
     public T setSource(List<E> list) {
-        mDatas = list != null ? list : new ArrayList<>();
+        mDatas = list;
         mViewPager.setAdapter(new InnerAdapter());
         return (T) this;
     }

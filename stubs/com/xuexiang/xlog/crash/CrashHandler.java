@@ -1,3 +1,4 @@
+/* Replacement for XLog's CrashHandler (library not served): a small working version with the letter-named members the in-tree XLog calls (CrashHandler.a().a(context)). */
 package com.xuexiang.xlog.crash;
 
 import android.content.Context;

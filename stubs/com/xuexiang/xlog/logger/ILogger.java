@@ -1,3 +1,4 @@
+/* Replacement for XLog's ILogger (library not served): the letter-named member the in-tree XLog calls (c(), the logger's name). */
 package com.xuexiang.xlog.logger;
 
 /**
