@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): Robolectric is the app's host here. It starts the stand-in server, points the
- * app at it, launches the launcher activity that the manifest names (or, as a launcher's shortcut would, the
- * activity named by -Dactivity=...), runs the main looper, saves a PNG of the screen (with a showing dialog on
+ * app at it, launches the launcher activity that the manifest names (or the inner activity named by
+ * -Dactivity=..., skipping consent and sign-in), runs the main looper, saves a PNG of the screen (with a showing dialog on
  * top) to target/start.png and prints which activity shows.
  */
 @RunWith(RobolectricTestRunner.class)
