@@ -28,7 +28,7 @@ public class AppPageConfig {
         return a;
     }
 
-    private static AppPageConfig a;
+    private static volatile AppPageConfig a;
 
     private List<PageInfo> b = new ArrayList<>();
 

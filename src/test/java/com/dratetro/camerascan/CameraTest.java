@@ -189,6 +189,14 @@ public class CameraTest {
         assertEquals(320, out.getWidth());
         assertEquals(320, out.getHeight());
         assertColor(Color.GREEN, out, 0.15f, 0.15f);
+
+        // a picked picture without a compressed path is compressed and goes back to the caller too
+        CameraActivity picking = (CameraActivity) TestSupport.launch(opened.intent);
+        File picked = file("picked.jpg", jpeg(picture(300, 200)));
+        picking.onActivityResult(188, Activity.RESULT_OK, pickResult(picked.getPath(), null));
+        TestSupport.waitUntil(picking::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picking).getResultCode());
+        assertEquals(300, BitmapFactory.decodeFile(shadowOf(picking).getResultIntent().getStringExtra("key_picture_path")).getWidth());
     }
 
     @Test

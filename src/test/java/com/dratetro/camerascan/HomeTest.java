@@ -94,6 +94,8 @@ public class HomeTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse("other keys keep their default handling", main.onKeyDown(volume.getKeyCode(), volume));
     }
 
     // ---------------------------------------------------------------- J4
@@ -116,6 +118,11 @@ public class HomeTest {
         assertEquals("卡证识别,图像识别", rest.get(0).getTitle() + "," + rest.get(1).getTitle());
         assertEquals(2, rest.size());
         assertNotNull(findText(list(main, R.id.list_hot), "常用功能"));
+        for (int id : new int[]{R.id.list_hot, R.id.list}) { // rows bound again keep one spacing on their grid
+            list(main, id).getAdapter().notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(1, ((RecyclerView) list(main, id).getChildAt(0).findViewById(R.id.list)).getItemDecorationCount());
+        }
         ImageView icon = ((ViewGroup) item(main, "车型识别")).findViewById(R.id.item_content_img);
         TestSupport.waitUntil(() -> icon.getDrawable() != null);
         assertTrue(paths().contains("/img/CarDetect.png"));

@@ -23,6 +23,7 @@ import com.dratetro.camerascan.activity.ScanResultActivityV3;
 import com.dratetro.camerascan.db.DatabaseHelper;
 import com.dratetro.camerascan.entity.ScanHistroyModel;
 import com.dratetro.camerascan.standin.StandInServer;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -104,6 +105,7 @@ public class ScanResultTest {
         RecyclerView list = screen.findViewById(R.id.list);
         TestSupport.waitUntil(() -> list.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the expanded app bar shows", 1f, TestSupport.find(screen.getWindow().getDecorView(), AppBarLayout.class).getAlpha(), 0f);
         return screen;
     }
 

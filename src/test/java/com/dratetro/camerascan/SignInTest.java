@@ -13,12 +13,14 @@ import android.widget.CheckBox;
 
 import com.dratetro.camerascan.activity.MainActivity;
 import com.dratetro.camerascan.core.webview.AgentWebActivity;
+import com.dratetro.camerascan.entity.event.WXLoginGetTokenEvent;
 import com.dratetro.camerascan.login.LoginActivity;
 import com.dratetro.camerascan.standin.StandInServer;
 import com.dratetro.camerascan.utils.MMKVUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xuexiang.xhttp2.XHttpSDK;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -164,6 +166,7 @@ public class SignInTest {
         assertTrue(MMKVUtils.getBoolean("key_agree_privacy", false));
         TestSupport.click(login, R.id.checkbox);
         assertFalse(MMKVUtils.getBoolean("key_agree_privacy", true));
+        assertFalse("reopened after a login tap, the box shows no agreement", ((CheckBox) loginScreen().get().findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test
@@ -180,6 +183,24 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(from, server.requests().size());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aFailureAfterTheTokenLetsTheNextCodeSignIn() throws Exception {
+        MMKVUtils.put("key_agree_privacy", true);
+        LoginActivity login = loginScreen().get();
+        int from = server.requests().size();
+        ShadowToast.reset();
+        EventBus.getDefault().post(new WXLoginGetTokenEvent("code-then-offline")); // as WXEntryActivity posts it
+        while (TestSupport.requests(server, from, "/api/WeiXin/GetWeChatAccessToken").isEmpty()) {
+            Thread.sleep(10); // the main looper waits: the token's answer is handled after the switch below
+        }
+        XHttpSDK.setBaseUrl("http://127.0.0.1:1"); // WeChat's user info can't be reached
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        XHttpSDK.setBaseUrl(server.url());
+        EventBus.getDefault().post(new WXLoginGetTokenEvent("code-online"));
+        TestSupport.waitUntil(login::isFinishing);
+        TestSupport.started(MainActivity.class);
     }
 
     @Test

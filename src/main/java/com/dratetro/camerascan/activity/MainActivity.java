@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // The first back press calls onRetry; a second press within 2000 ms calls onExit.
             ClickUtils.exitBy2Click(2000L, this);
         }
-        // Returns true for every key, not only back, so no key reaches the default handling.
-        return true;
+        // Back is consumed here; every other key (volume, ...) goes to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

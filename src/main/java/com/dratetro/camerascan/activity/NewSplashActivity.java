@@ -207,6 +207,11 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void jumpToNext(){
+        // Skip, the ad's end and its errors may all call this: once the splash is finishing, the
+        // next screen has been started already.
+        if (isFinishing()) {
+            return;
+        }
         // While paused, navigation is only flagged; onResume replays it, so no activity is started
         // from the background.
         if (paused){
@@ -285,6 +290,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
         paused = false;
         // Runs a navigation that was deferred while the activity was paused.
         if (pendingFinish) {
+            pendingFinish = false;
             jumpToNext();
         }
     }

@@ -1107,9 +1107,9 @@ public class ScanResultActivity extends BaseActivity {
                     scrollView.getBackground().mutate().setAlpha(Math.round(255 * progress));
                 } else {
                     // At offset 0 the background is fully transparent, matching the alpha the
-                    // formula above would give at progress 0. This branch also sets the app bar's
-                    // own alpha to 0.
-                    appBarLayout.setAlpha(0);
+                    // formula above would give at progress 0. The fully expanded app bar itself
+                    // stays opaque.
+                    appBarLayout.setAlpha(1);
                     scrollView.getBackground().mutate().setAlpha(0);
                 }
             }

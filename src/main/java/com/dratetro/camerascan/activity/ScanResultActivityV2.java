@@ -1591,10 +1591,9 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                                 result += datas.get(0).getWords();
                                 continue;
                             }
-                            // The history copy for general basic joins with " \n\t", while the
-                            // fresh-scan copy joins with single spaces. The same record can
-                            // therefore copy differently before and after saving.
-                            result += " " + "\n" + "\t" + datas.get(i).getWords();
+                            // Joined with single spaces, as the fresh-scan copy of the same
+                            // record is.
+                            result += " " + datas.get(i).getWords();
                         }
                     }
 
@@ -2097,13 +2096,13 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     }
 
     private void setupAppBarListener() {
-        // The scroll view starts with 30 px side margins. The offset listener sets every margin to
-        // 0 on its first callback.
+        // The scroll view starts with 30 px side margins. The offset listener shrinks them to 0 as
+        // the app bar collapses.
         scrollLayoutParams = (CoordinatorLayout.LayoutParams) scrollView.getLayoutParams();
         scrollLayoutParams.setMargins(30, 0, 30, 0);
         scrollView.setLayoutParams(scrollLayoutParams);
 
-        // The listener runs on every offset change of the app bar. It resets the margins and then
+        // The listener runs on every offset change of the app bar. It sets the margins and then
         // updates the background alpha.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -2112,7 +2111,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                 // The division in the alpha branch relies on a nonzero total scroll range.
                 float max = (float) appBarLayout.getTotalScrollRange();
                 double margin = Math.rint(min / max * offset + min);
-                scrollLayoutParams.setMargins(0, 0, 0, 0);
+                scrollLayoutParams.setMargins((int) margin, 0, (int) margin, 0);
                 scrollView.setLayoutParams(scrollLayoutParams);
 
                 // The offset is 0 when fully expanded and grows in size while collapsing.
@@ -2124,9 +2123,9 @@ public class ScanResultActivityV2 extends AppCompatActivity {
                     // not spread to other views sharing the same background resource.
                     scrollView.getBackground().mutate().setAlpha(Math.round(255 * ratio));
                 } else {
-                    // When fully expanded, both the app bar and the scroll background become
-                    // transparent. The collapsing branch changes only the scroll background.
-                    appBarLayout.setAlpha(0);
+                    // When fully expanded, the scroll background becomes transparent and the app
+                    // bar stays opaque. The collapsing branch changes only the scroll background.
+                    appBarLayout.setAlpha(1);
                     scrollView.getBackground().mutate().setAlpha(0);
                 }
             }

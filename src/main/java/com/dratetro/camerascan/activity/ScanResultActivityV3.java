@@ -1795,7 +1795,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
 
     /**
      * Sets 30 px side margins on the scroll view at start. On every app bar offset change it
-     * removes them and fades the scroll view's background as the bar collapses.
+     * shrinks them and fades the scroll view's background as the bar collapses.
      */
     private void initAppBarListener() {
         // Applied as raw pixels in setMargins, not dp.
@@ -1808,9 +1808,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         // ambiguous between the two addOnOffsetChangedListener overloads.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             double arcHeight = Math.rint(((float) mHorizontalMargin / appBarLayout.getTotalScrollRange()) * verticalOffset + (float) mHorizontalMargin);
-            // The first offset callback sets all margins to 0. Nothing here restores the 30 px
-            // margins when the bar expands again.
-            layoutParams.setMargins(0, 0, 0, 0);
+            // The side margins follow the offset: 30 px fully expanded, 0 fully collapsed.
+            layoutParams.setMargins((int) arcHeight, 0, (int) arcHeight, 0);
             scrollView.setLayoutParams(layoutParams);
             // verticalOffset is 0 when the bar is fully expanded and negative while it collapses,
             // down to minus getTotalScrollRange(), so the absolute value is used.
@@ -1822,9 +1821,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 // does not carry over to other drawables sharing the same constant state.
                 scrollView.getBackground().mutate().setAlpha((Math.round(alpha * 255)));
             } else {
-                // At offset 0 both the app bar and the scroll view background are set fully
-                // transparent.
-                appBarLayout.setAlpha(0);
+                // At offset 0 the scroll view background is fully transparent and the app bar
+                // fully opaque.
+                appBarLayout.setAlpha(1);
                 scrollView.getBackground().mutate().setAlpha(0);
             }
         });

@@ -48,7 +48,9 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         GridSpacingItemDecoration itemDecorationHot = new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 5), false);
-        recyclerView.addItemDecoration(itemDecorationHot);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(itemDecorationHot);
+        }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
         final MyMenuItemListAdapter itemAdapter = new MyMenuItemListAdapter();

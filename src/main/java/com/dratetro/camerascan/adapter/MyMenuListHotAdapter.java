@@ -45,7 +45,9 @@ public class MyMenuListHotAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHol
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         GridSpacingItemDecoration itemDecorationHot = new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 10), false);
-        recyclerView.addItemDecoration(itemDecorationHot);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(itemDecorationHot);
+        }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
         final MyMenuHotItemListAdapter itemAdapter = new MyMenuHotItemListAdapter();

@@ -54,6 +54,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
         }
         // Falls back to PZSB_XXX when no zt_id value is stored.
         menuCommon.setRightString(MMKVUtils.getString("zt_id", "PZSB_XXX"));
+        menuCommon.setOnSuperTextViewClickListener(this);
         menuPrivacy.setOnSuperTextViewClickListener(this);
         menuRecommend.setOnSuperTextViewClickListener(this);
         menuCheckUpdate.setOnSuperTextViewClickListener(this);

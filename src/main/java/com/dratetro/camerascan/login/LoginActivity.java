@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
     private IWXAPI wxApi;
     /**
      * True means a token request may start. It is set false while one is in flight and reset to
-     * true on failure, so a later code event can retry.
+     * true when the token, user-info or own-server login step fails, so a later code event can retry.
      */
     private boolean tokenRequesting = true;
     /**
@@ -125,9 +125,9 @@ public class LoginActivity extends BaseActivity {
         if (JurisdictionUtils.isPrivacyAgreed()) {
             checkbox.setChecked(true);
         }
-        // An earlier login attempt also shows the box as checked.
+        // After an earlier login attempt the box still shows only the stored agreement.
         if (MMKVUtils.getInt("loginTimes", 0) > 0) {
-            checkbox.setChecked(true);
+            checkbox.setChecked(JurisdictionUtils.isPrivacyAgreed());
             skip.setVisibility(View.GONE);
         }
 
@@ -276,6 +276,13 @@ public class LoginActivity extends BaseActivity {
                         //发起本服务器登录请求
                         EventBus.getDefault().post(new WXLoginEvent());
                     }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        //失败后重置请求标志
+                        tokenRequesting = true;
+                    }
                 });
     }
 
@@ -325,8 +332,9 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        // Reopens the guard so a later login event can retry.
+                        // Reopens both guards so a later code event can retry the whole sign-in.
                         loginRequesting = true;
+                        tokenRequesting = true;
                     }
                 }) {
                 });

@@ -17,6 +17,9 @@ public final class TToast {
     public static void show(Context context, String msg, int length) {
         Toast toast = getToast(context);
         if (toast != null) {
+            toast.setText(msg);
+            toast.setDuration(length);
+            toast.show();
             BuglyLog.i("context:" + context.getClass().getName(), " msg:" + msg);
         } else {
             Log.i("TToast", "toast msg: " + msg);

@@ -145,7 +145,7 @@ public final class Utils {
         styledText.setSpan(new StyleSpan(Typeface.BOLD), 0, styledText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(styledText);
         spannableStringBuilder.append("为了统计最终用户设备中各个移动应用的活跃情况,帮助分析并优化其产品功能和体验,减少对最终用户设备电量以及移动流量的消耗,我们会收集最终用户设备中的应用程序列表信息。                                                             ");
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(0.75f), 0, styledText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(0.75f), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 

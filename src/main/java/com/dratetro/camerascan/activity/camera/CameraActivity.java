@@ -392,8 +392,11 @@ public class CameraActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // Only types containing "SFZSB" pass the chosen card side along.
-                        if (scanType.contains("SFZSB")) {
+                        // Without a scan type the picture goes back to the caller, as a crop
+                        // result does. Only types containing "SFZSB" pass the chosen card side along.
+                        if (returnResult) {
+                            setResult(RESULT_OK, new Intent().putExtra("key_picture_path", file.getAbsolutePath()));
+                        } else if (scanType.contains("SFZSB")) {
                             ScanResultActivityV2.launchWithIdCardType(CameraActivity.this, file.getAbsolutePath(), scanType, idCardSide);
                         } else {
                             ScanResultActivityV2.launch(CameraActivity.this, file.getAbsolutePath(), scanType);
@@ -403,6 +406,7 @@ public class CameraActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        XToastUtils.showWarning("图片压缩失败！");
                     }
                 }).launch();
     }
