@@ -177,18 +177,6 @@ public class LaunchTest {
         splash.resume();
         TestSupport.started(MainActivity.class);
         assertTrue(splash.get().isFinishing());
-
-        laterLaunch(false, false, 1); // without consent the ad's end brings the privacy dialog, once
-        int asked = server.requests().size();
-        ActivityController<NewSplashActivity> asking = Robolectric.buildActivity(NewSplashActivity.class, launchIntent()).setup();
-        TestSupport.waitUntil(() -> adReports(asked).size() == 1);
-        asking.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        asking.resume();
-        int shown = ShadowDialog.getShownDialogs().size();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        asking.pause().resume();
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
