@@ -192,7 +192,9 @@ public class SignInTest {
         int from = server.requests().size();
         ShadowToast.reset();
         EventBus.getDefault().post(new WXLoginGetTokenEvent("code-then-offline")); // as WXEntryActivity posts it
+        long end = System.currentTimeMillis() + 10000;
         while (TestSupport.requests(server, from, "/api/WeiXin/GetWeChatAccessToken").isEmpty()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10); // the main looper waits: the token's answer is handled after the switch below
         }
         XHttpSDK.setBaseUrl("http://127.0.0.1:1"); // WeChat's user info can't be reached
