@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 camera / gallery, J6 crop, J7 ID card: pictures made here go through the screens to the result screen. */
+/** Camera / gallery, crop, ID card: pictures made here go through the screens to the result screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTest {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 main screen (pages, navigation, back to exit) and J4 home (banner, menus, the member gate on item taps). */
+/** The main screen (pages, navigation, back to exit) and the home page (banner, menus, the member gate on item taps). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -64,7 +64,7 @@ public class HomeTest {
         server = TestSupport.startServer();
     }
 
-    // ---------------------------------------------------------------- J3
+    // ---------------------------------------------------------------- main screen
 
     @Test
     public void mainScreenKeepsPagesAndNavigationInStepAndBackTwiceExits() throws Exception {
@@ -98,7 +98,7 @@ public class HomeTest {
         assertFalse("other keys keep their default handling", main.onKeyDown(volume.getKeyCode(), volume));
     }
 
-    // ---------------------------------------------------------------- J4
+    // ---------------------------------------------------------------- home page
 
     @Test
     public void homeShowsBannerAndBothMenuListsAndAsksLoggedOutUsersToLogIn() throws Exception {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher (privacy consent, routing, splash ad); J17: the application's crash capture. */
+/** The launcher (privacy consent, routing, splash ad) and the application's crash capture. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 mine, J11 settings, J12 about / trending, J14 share, J15 web pages, J16 update check. */
+/** Mine, settings, about / trending, share, web pages, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: member centre (products, selection), the pay-type dialog, WeChat and Alipay payment and their results. */
+/** Member centre (products, selection), the pay-type dialog, WeChat and Alipay payment and their results. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

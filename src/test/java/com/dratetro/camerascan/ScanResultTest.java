@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: recognising a picture on the result screen; J9: the scan history tab and its replay. */
+/** Recognising a picture on the result screen; the scan history tab and its replay. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: signing in with WeChat from LoginActivity, through the WeChat SDK and WXEntryActivity, against the stand-in. */
+/** Signing in with WeChat from LoginActivity, through the WeChat SDK and WXEntryActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
