@@ -31,32 +31,32 @@ public class AppBarBehavior extends AppBarLayout.Behavior{
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        return shouldInterceptTouch(parent, (AppBarLayout) child, ev);
+        return shouldInterceptTouch(parent, child, ev);
     }
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        return nestedFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+        return nestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
-        return nestedPreFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
+        return nestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        nestedScroll(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        nestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     @Override
     public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int axes, int type) {
-        this.acceptNestedScroll(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, axes, type);
+        this.acceptNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        return touchEvent(parent, (AppBarLayout) child, ev);
+        return touchEvent(parent, child, ev);
     }
 
     @Override

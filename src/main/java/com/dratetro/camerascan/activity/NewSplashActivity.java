@@ -60,7 +60,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
     private CountDownTimer skipTimer = new CountDownTimer(3400, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            mSpJumpBtn.setText("跳过"+"("+(long)millisUntilFinished/1000+"s)");
+            mSpJumpBtn.setText("跳过"+"("+millisUntilFinished/1000+"s)");
         }
 
         @Override

@@ -1084,7 +1084,7 @@ public class ScanResultActivity extends BaseActivity {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //按偏移量,动态改变左右margin值
-                int pading = (int) Math.rint(30F / (float) appBarLayout.getTotalScrollRange()
+                int pading = (int) Math.rint(30F / appBarLayout.getTotalScrollRange()
                         * verticalOffset + 30F);
                 // The margin computed above is 30 + 30 * offset / range, so it falls linearly from
                 // 30 at offset 0 to 0 at offset -range. Example: range 300, offset -150 gives 30 /
@@ -1101,7 +1101,7 @@ public class ScanResultActivity extends BaseActivity {
                     // Fraction of the collapse, from 0 to 1. Example: range 300, offset -150 gives
                     // 0.5, and alpha round(127.5) = 128. This branch needs |offset| > 0, which
                     // needs a non-zero range, so it never divides by zero.
-                    float progress = ((float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange());
+                    float progress = ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange());
                     // mutate() gives this view its own drawable state, so the alpha change does
                     // not spread to other drawables loaded from the same resource.
                     scrollView.getBackground().mutate().setAlpha(Math.round(255 * progress));

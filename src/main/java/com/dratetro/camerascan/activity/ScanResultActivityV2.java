@@ -211,7 +211,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
         setupAppBarListener();
 
         //判断数据（true：历史记录的数据；false：不需要展示历史记录数据）
-        if (!StringUtils.isEmpty((CharSequence) isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
+        if (!StringUtils.isEmpty(isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
             // Only launchForHistory sets this extra, always to "yes", and it passes the saved
             // result with it. launch and launchWithIdCardType leave it unset, so the recognition
             // path below runs instead and nothing is replayed.
@@ -219,7 +219,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
         }
 
         //不需要展示历史数据，表示重新扫描数据
-        if (StringUtils.isEmpty((CharSequence) isForScanHistoryShow)) {
+        if (StringUtils.isEmpty(isForScanHistoryShow)) {
             //扫描图片
             recognizeImage(imagePath);
         }
@@ -343,7 +343,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     //加载信息（及按钮点击事件）
     private void recognizeImage(String path) {
         //显示进度条
-        loadingDialog = WidgetUtils.getLoadingDialog((Context) this)
+        loadingDialog = WidgetUtils.getLoadingDialog(this)
                 .setIconScale(0.4f)
                 .setLoadingSpeed(8);
         // Both callbacks of every branch below dismiss this dialog. A scanType that matches no key
@@ -1502,7 +1502,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     //加载历史记录(及按钮点击事件)
     private void showCachedResult(String fileName, String cachedResult) {
         //显示进度条
-        loadingDialog = WidgetUtils.getLoadingDialog((Context) this)
+        loadingDialog = WidgetUtils.getLoadingDialog(this)
                 .setIconScale(0.4f)
                 .setLoadingSpeed(8);
         // This uses the same dialog field as recognizeImage. Every branch below dismisses it
@@ -2109,7 +2109,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 float min = (float) 30;
                 // The division in the alpha branch relies on a nonzero total scroll range.
-                float max = (float) appBarLayout.getTotalScrollRange();
+                float max = appBarLayout.getTotalScrollRange();
                 double margin = Math.rint(min / max * offset + min);
                 scrollLayoutParams.setMargins((int) margin, 0, (int) margin, 0);
                 scrollView.setLayoutParams(scrollLayoutParams);

@@ -200,13 +200,13 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         initAppBarListener();
 
         // The cached result is shown only for the exact, case-sensitive value "yes".
-        if (!StringUtils.isEmpty((CharSequence) isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
+        if (!StringUtils.isEmpty(isForScanHistoryShow) && isForScanHistoryShow.equals("yes")) {
             showCachedResult(imagePath, scanResult);
         }
 
         // Both paths are chosen by isForScanHistoryShow. A fresh recognition is the only path that
         // writes a new history row.
-        if (StringUtils.isEmpty((CharSequence) isForScanHistoryShow)) {
+        if (StringUtils.isEmpty(isForScanHistoryShow)) {
             recognize(imagePath);
         }
     }
@@ -339,7 +339,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
     private void recognize(final String imagePath) {
         // The dialog is closed only by the callbacks below. Nothing here closes it if no branch
         // matches.
-        loadingDialog = WidgetUtils.getLoadingDialog((Context) this).setIconScale(0.4f).setLoadingSpeed(8);
+        loadingDialog = WidgetUtils.getLoadingDialog(this).setIconScale(0.4f).setLoadingSpeed(8);
         loadingDialog.show();
         // Fresh scans start with the list visible and the edit box hidden. Only the accuratebasic
         // callback swaps them.
@@ -356,7 +356,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             image.setBase64Str(base64);
             // Image-classification types post to /api/Image/... and text and card types post to
             // /api/Text/...; each path is paired with its own result class below.
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/Advanced")
+            PostRequest characterRequest = XHttp.post("/api/Image/Advanced")
                     .upJson(JsonUtil.toJson(image));
             // The empty braces after the constructor make an anonymous subclass of CallBackProxy,
             // so its full generic type is kept as the class's generic superclass and can be read
@@ -389,7 +389,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/Landmark")
+            PostRequest characterRequest = XHttp.post("/api/Image/Landmark")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
                 @Override
@@ -419,7 +419,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/AnimalDetect")
+            PostRequest characterRequest = XHttp.post("/api/Image/AnimalDetect")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
@@ -444,7 +444,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/PlantDetect")
+            PostRequest characterRequest = XHttp.post("/api/Image/PlantDetect")
                     .upJson(JsonUtil.toJson(image));
             // Plant, dish and car detection reuse AnimalDetectResult and ScanResultThreeAdapter.
             // showCachedResult parses their history with AnimalDetectResult.ResultBean, so
@@ -472,7 +472,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/DishDetect")
+            PostRequest characterRequest = XHttp.post("/api/Image/DishDetect")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
@@ -497,7 +497,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Image/CarDetect")
+            PostRequest characterRequest = XHttp.post("/api/Image/CarDetect")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
@@ -522,7 +522,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/GeneralBasic")
+            PostRequest characterRequest = XHttp.post("/api/Text/GeneralBasic")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
@@ -572,7 +572,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/AccurateBasic")
+            PostRequest characterRequest = XHttp.post("/api/Text/AccurateBasic")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
@@ -634,7 +634,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             UpLoadImageTwo image = new UpLoadImageTwo();
             image.setBase64Str(base64);
             image.setResultType(1);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/TableRecognition")
+            PostRequest characterRequest = XHttp.post("/api/Text/TableRecognition")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
                 @Override
@@ -680,7 +680,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Numbers")
+            PostRequest characterRequest = XHttp.post("/api/Text/Numbers")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
@@ -728,7 +728,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Handwriting")
+            PostRequest characterRequest = XHttp.post("/api/Text/Handwriting")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
@@ -776,7 +776,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Qrcode")
+            PostRequest characterRequest = XHttp.post("/api/Text/Qrcode")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
                 @Override
@@ -822,7 +822,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/BusinessLicense")
+            PostRequest characterRequest = XHttp.post("/api/Text/BusinessLicense")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
                 @Override
@@ -879,7 +879,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
             if (idCardType == 0) {
-                PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Idcard")
+                PostRequest characterRequest = XHttp.post("/api/Text/Idcard")
                         .upJson(JsonUtil.toJson(image));
                 characterRequest.execute(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
                     @Override
@@ -924,7 +924,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             }
             // Non-zero values, not only 1, take this branch.
             if (idCardType != 0) {
-                PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/IdcardSide")
+                PostRequest characterRequest = XHttp.post("/api/Text/IdcardSide")
                         .upJson(JsonUtil.toJson(image));
                 characterRequest.execute(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
                     @Override
@@ -969,7 +969,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/BusinessCard")
+            PostRequest characterRequest = XHttp.post("/api/Text/BusinessCard")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
                 @Override
@@ -1017,7 +1017,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Bankcard")
+            PostRequest characterRequest = XHttp.post("/api/Text/Bankcard")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
                 @Override
@@ -1055,7 +1055,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/DrivingLicense")
+            PostRequest characterRequest = XHttp.post("/api/Text/DrivingLicense")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
                 @Override
@@ -1102,7 +1102,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/VehicleLicense")
+            PostRequest characterRequest = XHttp.post("/api/Text/VehicleLicense")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
                 @Override
@@ -1150,7 +1150,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/LicensePlate")
+            PostRequest characterRequest = XHttp.post("/api/Text/LicensePlate")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
                 @Override
@@ -1198,7 +1198,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/Passport")
+            PostRequest characterRequest = XHttp.post("/api/Text/Passport")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
                 @Override
@@ -1247,7 +1247,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = (PostRequest) XHttp.post("/api/Text/HouseholdRegister")
+            PostRequest characterRequest = XHttp.post("/api/Text/HouseholdRegister")
                     .upJson(JsonUtil.toJson(image));
             characterRequest.execute(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
                 @Override
@@ -1298,7 +1298,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
     private void showCachedResult(String imagePath, String result) {
         // Uses the same dialog parameters as recognize. It is shown and dismissed within this call
         // on the same thread, so it may never be drawn.
-        loadingDialog = WidgetUtils.getLoadingDialog((Context) this).setIconScale(0.4f).setLoadingSpeed(8);
+        loadingDialog = WidgetUtils.getLoadingDialog(this).setIconScale(0.4f).setLoadingSpeed(8);
         loadingDialog.show();
 
         if (scanType.contains("advanced")) {
@@ -1807,7 +1807,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         // The cast selects the OnOffsetChangedListener overload. Without it the lambda would be
         // ambiguous between the two addOnOffsetChangedListener overloads.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
-            double arcHeight = Math.rint(((float) mHorizontalMargin / appBarLayout.getTotalScrollRange()) * verticalOffset + (float) mHorizontalMargin);
+            double arcHeight = Math.rint(((float) mHorizontalMargin / appBarLayout.getTotalScrollRange()) * verticalOffset + mHorizontalMargin);
             // The side margins follow the offset: 30 px fully expanded, 0 fully collapsed.
             layoutParams.setMargins((int) arcHeight, 0, (int) arcHeight, 0);
             scrollView.setLayoutParams(layoutParams);

@@ -27,7 +27,7 @@ public class MyMenuHotItemListAdapter extends BaseQuickAdapter<HomeMenu.DataBean
         helper.setText(R.id.item_content_mainTitle, item.getTitle());
         RelativeLayout iconLayout = helper.getView(R.id.item_parent);
         iconLayout.setBackground(getBackgroundDrawable(position));
-        ImageView imageView = (ImageView) helper.getView(R.id.item_content_img);
+        ImageView imageView = helper.getView(R.id.item_content_img);
         ImageUtil.loadImage(getContext(), item.getIcon(), imageView);
 
     }

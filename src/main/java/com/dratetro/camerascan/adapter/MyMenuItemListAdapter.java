@@ -28,7 +28,7 @@ public class MyMenuItemListAdapter extends BaseQuickAdapter<HomeMenu.DataBean, B
         helper.setTextColorRes(R.id.item_content_mainTitle, R.color.black);
         RelativeLayout iconLayout = helper.getView(R.id.item_parent);
         iconLayout.setBackground(getBackgroundDrawable(position));
-        ImageView imageView = (ImageView) helper.getView(R.id.item_content_img);
+        ImageView imageView = helper.getView(R.id.item_content_img);
         ImageUtil.loadImage(getContext(), item.getIcon(), imageView);
     }
 

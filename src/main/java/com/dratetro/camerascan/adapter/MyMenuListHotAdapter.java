@@ -41,7 +41,7 @@ public class MyMenuListHotAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHol
 
     protected void bindMenu(BaseViewHolder helper, HomeMenu item) {
         helper.setText(R.id.title, item.getTitle());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.list);
+        RecyclerView recyclerView = helper.getView(R.id.list);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         GridSpacingItemDecoration itemDecorationHot = new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 10), false);

@@ -303,7 +303,7 @@ public class CameraActivity extends AppCompatActivity {
     @IOThread
     private void handlePictureTaken(byte[] data) {
         String path = Utils.saveImage(data);
-        if (!StringUtils.isEmpty((CharSequence) path)) {
+        if (!StringUtils.isEmpty(path)) {
             PictureCropActivity.open(CameraActivity.this, true, path);
         } else {
             XToastUtils.showWarning("图片保存失败！");

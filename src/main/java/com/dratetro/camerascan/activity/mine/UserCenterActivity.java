@@ -268,7 +268,7 @@ public class UserCenterActivity extends BaseActivity {
                     public void onSuccess(final AlipayIndexBean alipayIndexBean) {
                         loadingDialog.dismiss();
                         if (alipayIndexBean != null) {
-                            MMKVUtils.put("order_no", (Object) alipayIndexBean.getOrder_no());
+                            MMKVUtils.put("order_no", alipayIndexBean.getOrder_no());
                             Runnable payRunnable = new Runnable() {
                                 @Override
                                 public void run() {

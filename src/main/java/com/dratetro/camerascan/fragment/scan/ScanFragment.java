@@ -99,7 +99,7 @@ public class ScanFragment extends BaseFragment {
         // adNative, bannerContainer and context must be set before loadAd runs, because the ad
         // callbacks use all three.
         adNative = TTAdManagerHolder.get().createAdNative(getContext());
-        bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
         context = getContext();
         // An ad is requested only when ads are on and JurisdictionUtils.isRestricted() is false.
         if (adOpen == 1 && !JurisdictionUtils.isRestricted()) {
@@ -348,13 +348,13 @@ public class ScanFragment extends BaseFragment {
      */
     private void bindAdViews(View adView, TTNativeAd ad) {
         // R.layout.native_ad must contain every id looked up below.
-        TextView adTitle = (TextView) adView.findViewById(R.id.tv_native_ad_title);
+        TextView adTitle = adView.findViewById(R.id.tv_native_ad_title);
         adTitle.setText(ad.getTitle());
 
-        TextView adDesc = (TextView) adView.findViewById(R.id.tv_native_ad_desc);
+        TextView adDesc = adView.findViewById(R.id.tv_native_ad_desc);
         adDesc.setText(ad.getDescription());
 
-        ImageView dislike = (ImageView) adView.findViewById(R.id.img_native_dislike);
+        ImageView dislike = adView.findViewById(R.id.img_native_dislike);
         // Passing false selects the SDK's own dislike dialog rather than DislikeDialog.
         setupDislike(ad, dislike, false);
 
@@ -366,7 +366,7 @@ public class ScanFragment extends BaseFragment {
         if (imageList != null && !imageList.isEmpty()) {
             TTImage image = imageList.get(0);
             if (image != null && image.isValid()) {
-                ImageView adImage = (ImageView) adView.findViewById(R.id.iv_native_image);
+                ImageView adImage = adView.findViewById(R.id.iv_native_image);
                 clickViews.add(adImage);
                 Glide.with(this).load(image.getImageUrl()).into(adImage);
 
@@ -375,12 +375,12 @@ public class ScanFragment extends BaseFragment {
 
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageView mAdImage = (ImageView) adView.findViewById(R.id.iv_native_icon);
+            ImageView mAdImage = adView.findViewById(R.id.iv_native_icon);
             Glide.with(this).load(icon.getImageUrl()).into(mAdImage);
         }
 
 
-        creativeButton = (Button) adView.findViewById(R.id.btn_native_creative);
+        creativeButton = adView.findViewById(R.id.btn_native_creative);
         int interactionType = ad.getInteractionType();
         // Only type 4 attaches downloadListener. Any unknown type hides the button and shows a
         // toast.
@@ -409,7 +409,7 @@ public class ScanFragment extends BaseFragment {
         //触发创意广告的view（点击下载或拨打电话）
         List<View> creativeViewList = new ArrayList<>();
 
-        ImageView mAdLogo = (ImageView) adView.findViewById(R.id.iv_native_ad_logo);
+        ImageView mAdLogo = adView.findViewById(R.id.iv_native_ad_logo);
         mAdLogo.setImageBitmap(ad.getAdLogo());
         ViewGroup targetView = (ViewGroup) adView;
 

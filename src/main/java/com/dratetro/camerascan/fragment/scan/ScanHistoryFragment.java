@@ -81,7 +81,7 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
         adapter = new ScanHistoryListAdapter(histories, getContext(), null);
         recyclerView.setAdapter(adapter);
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
         // The header is built by reflection from a class name. The result is null if the class is
         // missing or lacks a Context constructor.
