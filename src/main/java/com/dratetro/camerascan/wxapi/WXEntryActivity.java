@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -104,9 +105,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 XToastUtils.showWarning("取消");
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                // Only type 1 responses are cast to SendAuth.Resp and passed on as a login code.
+                // Only sign-in responses are cast to SendAuth.Resp and passed on as a login code.
                 // Other successful responses post nothing.
-                if(type==1) {
+                if(type==ConstantsAPI.COMMAND_SENDAUTH) {
                     //微信登录获取code
                     String code = ((SendAuth.Resp) baseResp).code;
                     EventBus.getDefault().post(new WXLoginGetTokenEvent(code));

@@ -53,15 +53,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         Logger.d("errCode: " + baseResp.errCode);
 
         switch (baseResp.errCode) {
-            // 0 means paid, -1 failed and -2 cancelled. Other codes close the activity silently.
-            case 0:
+            // Other codes close the activity silently.
+            case BaseResp.ErrCode.ERR_OK:
                 // 支付成功
                 EventBus.getDefault().post(new WXPaySuccessEvent());
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 XToastUtils.showWarning("支付失败");
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // 用户取消支付
                 XToastUtils.showWarning("您取消了支付");
                 break;

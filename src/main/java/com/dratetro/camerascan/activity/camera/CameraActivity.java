@@ -118,17 +118,17 @@ public class CameraActivity extends AppCompatActivity {
      * 打开扫描界面
      *
      * @param context  上下文
-     * @param ScanType 扫描类型
+     * @param scanType 扫描类型
      */
     @Permission({
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA}
     )
-    public static void open(Context context, String ScanType) {
+    public static void open(Context context, String scanType) {
         // Started with startActivity, so no result comes back. A non-empty scan type sends the
         // picture on to the scan result screen.
         Intent intent = new Intent(context, CameraActivity.class);
-        intent.putExtra("scanType", ScanType);
+        intent.putExtra("scanType", scanType);
         context.startActivity(intent);
     }
 
@@ -255,8 +255,6 @@ public class CameraActivity extends AppCompatActivity {
                     mCameraView.setFlash(FLASH_MODES[flashIndex]);
                 }
                 break;
-            // The picker result is handled under PictureConfig.CHOOSE_REQUEST, so the code passed
-            // to forResult must equal that constant.
             case R.id.iv_picture_select:
                 //选择原来相机里面的图片
                 Utils.openPictureSelector(this)
@@ -265,7 +263,7 @@ public class CameraActivity extends AppCompatActivity {
                         .compress(true)  //开启压缩
                         .enableCrop(false)   //关闭图片裁剪
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_take_photo:
                 //拍照
@@ -314,7 +312,7 @@ public class CameraActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Picker and 1122 results are handled only on RESULT_OK. A cancelled pick leaves the
+        // Picker and crop results are handled only on RESULT_OK. A cancelled pick leaves the
         // camera open.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -330,7 +328,7 @@ public class CameraActivity extends AppCompatActivity {
                         compressAndScan(selectList.get(0).getRealPath());
                     }
                     break;
-                case 1122:
+                case PictureCropActivity.REQUEST_CODE_PICTURE_CROP:
                     // The whole returned intent is forwarded to the caller unchanged.
                     if (returnResult) {
                         setResult(RESULT_OK, data);
@@ -350,7 +348,7 @@ public class CameraActivity extends AppCompatActivity {
             }
         }
         // Checked apart from RESULT_OK and from any request code.
-        if (resultCode == 17) {
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             //身份证返回结果
             String idCardImagePath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(idCardImagePath)) {
