@@ -475,11 +475,11 @@ public class ScanResultActivity extends BaseActivity {
             String imageBase64 = Utils.encodeFileToBase64(imagePath);
             // The table endpoint uses the second upload body, which carries a result type
             // alongside the Base64 string. It is set to 1 on every request.
-            UpLoadImageTwo upLoadImageOne = new UpLoadImageTwo();
-            upLoadImageOne.setBase64Str(imageBase64);
-            upLoadImageOne.setResultType(1);
+            UpLoadImageTwo upLoadImageTwo = new UpLoadImageTwo();
+            upLoadImageTwo.setBase64Str(imageBase64);
+            upLoadImageTwo.setResultType(1);
             XHttp.post("/api/Text/TableRecognition")
-                    .upJson(JsonUtil.toJson(upLoadImageOne))
+                    .upJson(JsonUtil.toJson(upLoadImageTwo))
                     .execute(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
                         @Override
                         public void onSuccess(TableRecognitionResult tableRecognitionResult) {

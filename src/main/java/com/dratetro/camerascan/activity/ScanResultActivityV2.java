@@ -275,11 +275,11 @@ public class ScanResultActivityV2 extends AppCompatActivity {
      * NullPointerException.
      */
     private String getScanTypeName(String scanType) {
-        String scanType1 = scanType.toLowerCase().replace("#", "");
+        String typeKey = scanType.toLowerCase().replace("#", "");
         // This label is used for advanced and for any type without a case here, including numbers
         // and licenseplate.
         String typeName = "全能识别";
-        switch (scanType1) {
+        switch (typeKey) {
             case "advanced":
                 break;
             case "cardetect":

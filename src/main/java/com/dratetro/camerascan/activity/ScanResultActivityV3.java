@@ -228,7 +228,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         // "1234567890123--车辆识别". The millisecond prefix keeps names apart for repeated scans of
         // one type. A new SimpleDateFormat is built on every call, since that class is not
         // thread-safe. The pattern has two spaces between the date and the time.
-        ScanHistroyModel sessionHistroyModel = ScanHistroyModel.builder()
+        ScanHistroyModel scanHistroyModel = ScanHistroyModel.builder()
                 .imgPath(imagePath)
                 .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
                 .scanTime(DateUtils.date2String(DateUtils.getNowDate()
@@ -236,7 +236,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 .scanResult(result)
                 .scanType(scanType)
                 .build();
-        DatabaseHelper.getInstance(getBaseContext()).insert(ScanHistroyModel.ConvertModelToCv(sessionHistroyModel));
+        DatabaseHelper.getInstance(getBaseContext()).insert(ScanHistroyModel.ConvertModelToCv(scanHistroyModel));
     }
 
     /**
@@ -245,7 +245,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
      * intent.
      */
     private void saveScanHistoryWithIdCard(String imagePath, String scanType, String result, String idCardType) {
-        ScanHistroyModel sessionHistroyModel = ScanHistroyModel.builder()
+        ScanHistroyModel scanHistroyModel = ScanHistroyModel.builder()
                 .imgPath(imagePath)
                 .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
                 .scanTime(DateUtils.date2String(DateUtils.getNowDate()
@@ -254,7 +254,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                 .scanType(scanType)
                 .idCardType(idCardType)
                 .build();
-        DatabaseHelper.getInstance(getBaseContext()).insert(ScanHistroyModel.ConvertModelToCv(sessionHistroyModel));
+        DatabaseHelper.getInstance(getBaseContext()).insert(ScanHistroyModel.ConvertModelToCv(scanHistroyModel));
     }
 
     /**
@@ -356,13 +356,13 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             image.setBase64Str(base64);
             // Image-classification types post to /api/Image/... and text and card types post to
             // /api/Text/...; each path is paired with its own result class below.
-            PostRequest characterRequest = XHttp.post("/api/Image/Advanced")
+            PostRequest request = XHttp.post("/api/Image/Advanced")
                     .upJson(JsonUtil.toJson(image));
             // The empty braces after the constructor make an anonymous subclass of CallBackProxy,
             // so its full generic type is kept as the class's generic superclass and can be read
             // at runtime. Both type arguments and the TipCallBack argument must name the same
             // result class that this endpoint's data is parsed into.
-            characterRequest.execute(new CallBackProxy<CustomApiResult<AdvancedResult>, AdvancedResult>(new TipCallBack<AdvancedResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<AdvancedResult>, AdvancedResult>(new TipCallBack<AdvancedResult>() {
                 @Override
                 public void onSuccess(final AdvancedResult result) {
                     loadingDialog.dismiss();
@@ -389,9 +389,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Image/Landmark")
+            PostRequest request = XHttp.post("/api/Image/Landmark")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<LandmarkResult>, LandmarkResult>(new TipCallBack<LandmarkResult>() {
                 @Override
                 public void onSuccess(final LandmarkResult result) {
                     loadingDialog.dismiss();
@@ -419,9 +419,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Image/AnimalDetect")
+            PostRequest request = XHttp.post("/api/Image/AnimalDetect")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
                 public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
@@ -444,12 +444,12 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Image/PlantDetect")
+            PostRequest request = XHttp.post("/api/Image/PlantDetect")
                     .upJson(JsonUtil.toJson(image));
             // Plant, dish and car detection reuse AnimalDetectResult and ScanResultThreeAdapter.
             // showCachedResult parses their history with AnimalDetectResult.ResultBean, so
             // changing the type here means changing it there too.
-            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
                 public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
@@ -472,9 +472,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Image/DishDetect")
+            PostRequest request = XHttp.post("/api/Image/DishDetect")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
                 public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
@@ -497,9 +497,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Image/CarDetect")
+            PostRequest request = XHttp.post("/api/Image/CarDetect")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<AnimalDetectResult>, AnimalDetectResult>(new TipCallBack<AnimalDetectResult>() {
                 @Override
                 public void onSuccess(final AnimalDetectResult result) {
                     loadingDialog.dismiss();
@@ -522,9 +522,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/GeneralBasic")
+            PostRequest request = XHttp.post("/api/Text/GeneralBasic")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
                 public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
@@ -572,9 +572,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/AccurateBasic")
+            PostRequest request = XHttp.post("/api/Text/AccurateBasic")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
                 public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
@@ -634,9 +634,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             UpLoadImageTwo image = new UpLoadImageTwo();
             image.setBase64Str(base64);
             image.setResultType(1);
-            PostRequest characterRequest = XHttp.post("/api/Text/TableRecognition")
+            PostRequest request = XHttp.post("/api/Text/TableRecognition")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<TableRecognitionResult>, TableRecognitionResult>(new TipCallBack<TableRecognitionResult>() {
                 @Override
                 public void onSuccess(final TableRecognitionResult result) {
                     loadingDialog.dismiss();
@@ -680,9 +680,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/Numbers")
+            PostRequest request = XHttp.post("/api/Text/Numbers")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
                 public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
@@ -728,9 +728,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/Handwriting")
+            PostRequest request = XHttp.post("/api/Text/Handwriting")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<GeneralBasicResult>, GeneralBasicResult>(new TipCallBack<GeneralBasicResult>() {
                 @Override
                 public void onSuccess(final GeneralBasicResult result) {
                     loadingDialog.dismiss();
@@ -776,9 +776,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/Qrcode")
+            PostRequest request = XHttp.post("/api/Text/Qrcode")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<QrcodeResult>, QrcodeResult>(new TipCallBack<QrcodeResult>() {
                 @Override
                 public void onSuccess(final QrcodeResult result) {
                     loadingDialog.dismiss();
@@ -822,20 +822,20 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/BusinessLicense")
+            PostRequest request = XHttp.post("/api/Text/BusinessLicense")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<BusinessLicenseResult>, BusinessLicenseResult>(new TipCallBack<BusinessLicenseResult>() {
                 @Override
                 public void onSuccess(final BusinessLicenseResult result) {
                     loadingDialog.dismiss();
-                    ScanResultElevenAdapter elevenAdapte = new ScanResultElevenAdapter();
-                    recyclerView.setAdapter(elevenAdapte);
+                    ScanResultElevenAdapter elevenAdapter = new ScanResultElevenAdapter();
+                    recyclerView.setAdapter(elevenAdapter);
                     // This type returns a single words_result object. It is wrapped in a
                     // one-element list so the saved history is a JSON array of length 1, which is
                     // the shape the cached copy button relies on when it calls get(0).
                     List<BusinessLicenseResult.WordsResultBean> resultBeans = new ArrayList<>();
                     resultBeans.add(result.getWords_result());
-                    elevenAdapte.setNewData(resultBeans);
+                    elevenAdapter.setNewData(resultBeans);
                     saveScanHistory(imagePath, scanType, JSON.toJSONString(resultBeans));
                     copy.setVisibility(View.VISIBLE);
 
@@ -879,9 +879,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
             if (idCardType == 0) {
-                PostRequest characterRequest = XHttp.post("/api/Text/Idcard")
+                PostRequest request = XHttp.post("/api/Text/Idcard")
                         .upJson(JsonUtil.toJson(image));
-                characterRequest.execute(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
+                request.execute(new CallBackProxy<CustomApiResult<IdcardResult>, IdcardResult>(new TipCallBack<IdcardResult>() {
                     @Override
                     public void onSuccess(final IdcardResult result) {
                         loadingDialog.dismiss();
@@ -924,9 +924,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             }
             // Non-zero values, not only 1, take this branch.
             if (idCardType != 0) {
-                PostRequest characterRequest = XHttp.post("/api/Text/IdcardSide")
+                PostRequest request = XHttp.post("/api/Text/IdcardSide")
                         .upJson(JsonUtil.toJson(image));
-                characterRequest.execute(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
+                request.execute(new CallBackProxy<CustomApiResult<IdcardSideResult>, IdcardSideResult>(new TipCallBack<IdcardSideResult>() {
                     @Override
                     public void onSuccess(final IdcardSideResult result) {
                         loadingDialog.dismiss();
@@ -969,17 +969,17 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/BusinessCard")
+            PostRequest request = XHttp.post("/api/Text/BusinessCard")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
+            request.execute(new CallBackProxy<CustomApiResult<BusinessCard>, BusinessCard>(new TipCallBack<BusinessCard>() {
                 @Override
                 public void onSuccess(final BusinessCard result) {
                     loadingDialog.dismiss();
-                    ScanResultTwelveAdapter twelveAdapte = new ScanResultTwelveAdapter();
-                    recyclerView.setAdapter(twelveAdapte);
+                    ScanResultTwelveAdapter twelveAdapter = new ScanResultTwelveAdapter();
+                    recyclerView.setAdapter(twelveAdapter);
                     List<BusinessCard.WordsResultBean> resultBeans = new ArrayList<>();
                     resultBeans.add(result.getWords_result());
-                    twelveAdapte.setNewData(resultBeans);
+                    twelveAdapter.setNewData(resultBeans);
                     saveScanHistory(imagePath, scanType, JSON.toJSONString(resultBeans));
                     copy.setVisibility(View.VISIBLE);
                     copy.setOnClickListener(
@@ -1017,9 +1017,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/Bankcard")
+            PostRequest request = XHttp.post("/api/Text/Bankcard")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<BankcardResult>, BankcardResult>(new TipCallBack<BankcardResult>() {
                 @Override
                 public void onSuccess(final BankcardResult result) {
                     loadingDialog.dismiss();
@@ -1055,17 +1055,17 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/DrivingLicense")
+            PostRequest request = XHttp.post("/api/Text/DrivingLicense")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<DrivingLicenseResult>, DrivingLicenseResult>(new TipCallBack<DrivingLicenseResult>() {
                 @Override
                 public void onSuccess(final DrivingLicenseResult result) {
                     loadingDialog.dismiss();
-                    ScanResultThirteenAdapter thirteenAdapte = new ScanResultThirteenAdapter();
-                    recyclerView.setAdapter(thirteenAdapte);
+                    ScanResultThirteenAdapter thirteenAdapter = new ScanResultThirteenAdapter();
+                    recyclerView.setAdapter(thirteenAdapter);
                     List<DrivingLicenseResult.WordsResultBean> resultBeans = new ArrayList<>();
                     resultBeans.add(result.getWords_result());
-                    thirteenAdapte.setNewData(resultBeans);
+                    thirteenAdapter.setNewData(resultBeans);
                     saveScanHistory(imagePath, scanType, JSON.toJSONString(resultBeans));
                     copy.setVisibility(View.VISIBLE);
                     copy.setOnClickListener(
@@ -1102,17 +1102,17 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/VehicleLicense")
+            PostRequest request = XHttp.post("/api/Text/VehicleLicense")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<VehicleLicenseResult>, VehicleLicenseResult>(new TipCallBack<VehicleLicenseResult>() {
                 @Override
                 public void onSuccess(final VehicleLicenseResult result) {
                     loadingDialog.dismiss();
-                    ScanResultVehicleLicenseAdapter fourteenAdapter = new ScanResultVehicleLicenseAdapter();
-                    recyclerView.setAdapter(fourteenAdapter);
+                    ScanResultVehicleLicenseAdapter vehicleLicenseAdapter = new ScanResultVehicleLicenseAdapter();
+                    recyclerView.setAdapter(vehicleLicenseAdapter);
                     List<VehicleLicenseResult.WordsResultBean> resultBeans = new ArrayList<>();
                     resultBeans.add(result.getWords_result());
-                    fourteenAdapter.setNewData(resultBeans);
+                    vehicleLicenseAdapter.setNewData(resultBeans);
                     saveScanHistory(imagePath, scanType, JSON.toJSONString(resultBeans));
                     copy.setVisibility(View.VISIBLE);
                     copy.setOnClickListener(
@@ -1150,9 +1150,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/LicensePlate")
+            PostRequest request = XHttp.post("/api/Text/LicensePlate")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<LicensePlateResult>, LicensePlateResult>(new TipCallBack<LicensePlateResult>() {
                 @Override
                 public void onSuccess(final LicensePlateResult result) {
                     loadingDialog.dismiss();
@@ -1198,9 +1198,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/Passport")
+            PostRequest request = XHttp.post("/api/Text/Passport")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<PassportResult>, PassportResult>(new TipCallBack<PassportResult>() {
                 @Override
                 public void onSuccess(final PassportResult result) {
                     loadingDialog.dismiss();
@@ -1247,9 +1247,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             String base64 = Utils.encodeFileToBase64(imagePath);
             UpLoadImageOne image = new UpLoadImageOne();
             image.setBase64Str(base64);
-            PostRequest characterRequest = XHttp.post("/api/Text/HouseholdRegister")
+            PostRequest request = XHttp.post("/api/Text/HouseholdRegister")
                     .upJson(JsonUtil.toJson(image));
-            characterRequest.execute(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
+            request.execute(new CallBackProxy<CustomApiResult<HouseholdRegisterResult>, HouseholdRegisterResult>(new TipCallBack<HouseholdRegisterResult>() {
                 @Override
                 public void onSuccess(final HouseholdRegisterResult result) {
                     loadingDialog.dismiss();
@@ -1526,11 +1526,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         if (scanType.contains("businesslicense")) {
-            ScanResultElevenAdapter elevenAdapte = new ScanResultElevenAdapter();
-            recyclerView.setAdapter(elevenAdapte);
+            ScanResultElevenAdapter elevenAdapter = new ScanResultElevenAdapter();
+            recyclerView.setAdapter(elevenAdapter);
             List<BusinessLicenseResult.WordsResultBean> resultBeans =
                     com.alibaba.fastjson.JSON.parseArray(result, BusinessLicenseResult.WordsResultBean.class);
-            elevenAdapte.setNewData(resultBeans);
+            elevenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
                     new View.OnClickListener() {
@@ -1608,11 +1608,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         if (scanType.contains("businesscard")) {
-            ScanResultTwelveAdapter twelveAdapte = new ScanResultTwelveAdapter();
-            recyclerView.setAdapter(twelveAdapte);
+            ScanResultTwelveAdapter twelveAdapter = new ScanResultTwelveAdapter();
+            recyclerView.setAdapter(twelveAdapter);
             List<BusinessCard.WordsResultBean> resultBeans =
                     com.alibaba.fastjson.JSON.parseArray(result, BusinessCard.WordsResultBean.class);
-            twelveAdapte.setNewData(resultBeans);
+            twelveAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
                     new View.OnClickListener() {
@@ -1636,11 +1636,11 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         if (scanType.contains("vehiclelicense")) {
-            ScanResultVehicleLicenseAdapter fourteenAdapter = new ScanResultVehicleLicenseAdapter();
-            recyclerView.setAdapter(fourteenAdapter);
+            ScanResultVehicleLicenseAdapter vehicleLicenseAdapter = new ScanResultVehicleLicenseAdapter();
+            recyclerView.setAdapter(vehicleLicenseAdapter);
             List<VehicleLicenseResult.WordsResultBean> resultBeans =
                     com.alibaba.fastjson.JSON.parseArray(result, VehicleLicenseResult.WordsResultBean.class);
-            fourteenAdapter.setNewData(resultBeans);
+            vehicleLicenseAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
                     new View.OnClickListener() {
@@ -1683,10 +1683,10 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         if (scanType.contains("drivinglicense")) {
-            ScanResultThirteenAdapter thirteenAdapte = new ScanResultThirteenAdapter();
-            recyclerView.setAdapter(thirteenAdapte);
+            ScanResultThirteenAdapter thirteenAdapter = new ScanResultThirteenAdapter();
+            recyclerView.setAdapter(thirteenAdapter);
             List<DrivingLicenseResult.WordsResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, DrivingLicenseResult.WordsResultBean.class);
-            thirteenAdapte.setNewData(resultBeans);
+            thirteenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
                     new View.OnClickListener() {
@@ -1807,9 +1807,9 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         // The cast selects the OnOffsetChangedListener overload. Without it the lambda would be
         // ambiguous between the two addOnOffsetChangedListener overloads.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
-            double arcHeight = Math.rint(((float) mHorizontalMargin / appBarLayout.getTotalScrollRange()) * verticalOffset + mHorizontalMargin);
+            double margin = Math.rint(((float) mHorizontalMargin / appBarLayout.getTotalScrollRange()) * verticalOffset + mHorizontalMargin);
             // The side margins follow the offset: 30 px fully expanded, 0 fully collapsed.
-            layoutParams.setMargins((int) arcHeight, 0, (int) arcHeight, 0);
+            layoutParams.setMargins((int) margin, 0, (int) margin, 0);
             scrollView.setLayoutParams(layoutParams);
             // verticalOffset is 0 when the bar is fully expanded and negative while it collapses,
             // down to minus getTotalScrollRange(), so the absolute value is used.
