@@ -1,4 +1,4 @@
-/* Replacement for XLog's CrashHandler (library not served): a small working version with the letter-named members the in-tree XLog calls (CrashHandler.a().a(context)). */
+/* Replacement for XLog's CrashHandler (library not served): a small working version with the members the in-tree XLog calls (CrashHandler.getInstance().init(context)). */
 package com.xuexiang.xlog.crash;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class CrashHandler implements ICrashHandler, Thread.UncaughtExceptionHand
     /**
      * 获取单例
      */
-    public static CrashHandler a() {
+    public static CrashHandler getInstance() {
         if (sInstance == null) {
             synchronized (CrashHandler.class) {
                 if (sInstance == null) {
@@ -36,7 +36,7 @@ public class CrashHandler implements ICrashHandler, Thread.UncaughtExceptionHand
     /**
      * 安装为默认的未捕获异常处理器（重复调用只安装一次）
      */
-    public void a(Context context) {
+    public void init(Context context) {
         mContext = context.getApplicationContext();
         if (Thread.getDefaultUncaughtExceptionHandler() != this) {
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -1,4 +1,4 @@
-/* Replacement for XLog's ILogger (library not served): the letter-named member the in-tree XLog calls (c(), the logger's name). */
+/* Replacement for XLog's ILogger (library not served): the member the in-tree XLog calls (getName(), the logger's name). */
 package com.xuexiang.xlog.logger;
 
 /**
@@ -9,5 +9,5 @@ public interface ILogger {
     /**
      * 日志器的名称（注册时的键）
      */
-    String c();
+    String getName();
 }

@@ -28,7 +28,7 @@ public class MyApp extends Application {
         XHttpSDK.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .header("token", MMKVUtils.getString("xc_access_token", ""))
                 .build()));
-        PageConfig.getInstance().init(AppPageConfig.a().b());
+        PageConfig.getInstance().init(AppPageConfig.getInstance().getPages());
         XLog.init(this);
     }
 }

@@ -23,7 +23,7 @@ public class XLog implements ILogger {
      */
     public static void init(Application application) {
         XLog.context = application.getApplicationContext();
-        CrashHandler.a().a(XLog.context);
+        CrashHandler.getInstance().init(XLog.context);
     }
 
     private static Context context;
@@ -64,12 +64,12 @@ public class XLog implements ILogger {
     private final Map<String, ILogger> loggers = new ConcurrentHashMap<>();
 
     public void register(ILogger logger) {
-        // Loggers are keyed by c(), so a second logger with the same key replaces the first.
-        loggers.put(logger.c(), logger);
+        // Loggers are keyed by getName(), so a second logger with the same key replaces the first.
+        loggers.put(logger.getName(), logger);
     }
 
     @Override
-    public String c() {
+    public String getName() {
         return "XLog";
     }
 }

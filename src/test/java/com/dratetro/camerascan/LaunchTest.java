@@ -202,12 +202,12 @@ public class LaunchTest {
 
     @Test
     public void theApplicationInstallsTheCrashHandlerWhichChainsToThePreviousOne() throws Exception {
-        assertSame(CrashHandler.a(), Thread.getDefaultUncaughtExceptionHandler());
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         List<Throwable> passedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
         try {
             XLog.init(RuntimeEnvironment.getApplication());
-            assertSame(CrashHandler.a(), Thread.getDefaultUncaughtExceptionHandler());
+            assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
             Thread worker = new Thread(() -> {
                 throw new IllegalStateException("boom");
             }, "worker");
