@@ -83,7 +83,7 @@ public class PayTest {
     private UserCenterActivity openCentre(String products) throws Exception {
         server.setProducts(products);
         Activity mine = open(Activity.class, new Intent());
-        UserCenterActivity.start2(mine);
+        UserCenterActivity.start(mine);
         UserCenterActivity centre = open(UserCenterActivity.class, TestSupport.nextStarted());
         RecyclerView list = centre.findViewById(R.id.price_recyleview);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);

@@ -142,7 +142,7 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
                                     .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                            UserCenterActivity.start2(getContext());
+                                            UserCenterActivity.start(getContext());
                                         }
                                     })
                                     .show();
@@ -162,7 +162,7 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
                                 .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        UserCenterActivity.start2(getContext());
+                                        UserCenterActivity.start(getContext());
                                     }
                                 })
                                 .show();

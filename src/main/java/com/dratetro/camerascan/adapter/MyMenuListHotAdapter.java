@@ -115,7 +115,7 @@ public class MyMenuListHotAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHol
                                     .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                            UserCenterActivity.start2(getContext());
+                                            UserCenterActivity.start(getContext());
                                         }
                                     })
                                     .show();
@@ -134,7 +134,7 @@ public class MyMenuListHotAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHol
                                 .onPositive(new MaterialDialog.SingleButtonCallback() { // 设置点击事件
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        UserCenterActivity.start2(getContext());
+                                        UserCenterActivity.start(getContext());
                                     }
                                 })
                                 .show();

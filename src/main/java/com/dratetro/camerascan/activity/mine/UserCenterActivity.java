@@ -76,7 +76,7 @@ public class UserCenterActivity extends BaseActivity {
     private PayIndexBean payIndex;
     private IWXAPI wxApi;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, UserCenterActivity.class);
         context.startActivity(intent);
     }

@@ -332,7 +332,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.btn_text)
     public void onBtnTextClicked() {
-        UserCenterActivity.start2(getActivity());
+        UserCenterActivity.start(getActivity());
     }
 
     void share() {
