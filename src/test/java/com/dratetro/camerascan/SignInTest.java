@@ -134,7 +134,7 @@ public class SignInTest {
         TestSupport.click(second.get(), R.id.login);
         TestSupport.nextStarted();
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "code-one");
-        Field reopened = LoginActivity.class.getDeclaredField("tokenRequesting");
+        Field reopened = LoginActivity.class.getDeclaredField("canRequestToken");
         reopened.setAccessible(true);
         TestSupport.waitUntil(() -> TestSupport.requests(server, from, "/api/WeiXin/GetWeChatAccessToken").size() == 2 && reopened(reopened, second.get()));
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "code-two");

@@ -66,11 +66,11 @@ public class LoginActivity extends BaseActivity {
      * True means a token request may start. It is set false while one is in flight and reset to
      * true when the token, user-info or own-server login step fails, so a later code event can retry.
      */
-    private boolean tokenRequesting = true;
+    private boolean canRequestToken = true;
     /**
      * Same rule for the own-server login: false while posting, true again after a failed post.
      */
-    private boolean loginRequesting = true;
+    private boolean canLogin = true;
     private GetWeChatAccessTokenBean accessTokenBean;
     private GetWeChatInfoInfoBean wxUserInfoBean;
 
@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity {
         //注册EventBus
         EventBus.getDefault().register(this);
         //对请求标志进行重置
-        tokenRequesting = true;
-        loginRequesting = true;
+        canRequestToken = true;
+        canLogin = true;
         //注册到微信
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -209,9 +209,9 @@ public class LoginActivity extends BaseActivity {
     public void onMessageEvent(WXLoginGetTokenEvent event) {
         // Each WeChat auth code arrives as an event. The flag makes duplicate events for one
         // attempt exchange the code only once.
-        if (tokenRequesting) {
+        if (canRequestToken) {
             //设置标记不可以发起重复请求
-            tokenRequesting = false;
+            canRequestToken = false;
             //请求Token
             requestAccessToken(event.getCode());
         }
@@ -222,9 +222,9 @@ public class LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WXLoginEvent event) {
-        if (loginRequesting) {
+        if (canLogin) {
             //设置标记不可以发起重复请求
-            loginRequesting = false;
+            canLogin = false;
             //开始发起登录请求
             login();
         }
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         //失败后重置请求标志
-                        tokenRequesting = true;
+                        canRequestToken = true;
                     }
                 }) {
                 });
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         super.onError(e);
                         //失败后重置请求标志
-                        tokenRequesting = true;
+                        canRequestToken = true;
                     }
                 });
     }
@@ -333,8 +333,8 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         // Reopens both guards so a later code event can retry the whole sign-in.
-                        loginRequesting = true;
-                        tokenRequesting = true;
+                        canLogin = true;
+                        canRequestToken = true;
                     }
                 }) {
                 });
