@@ -115,7 +115,6 @@ public class ScanFragment extends BaseFragment {
         // bringToFront draws the ad container above the banner until the delayed hide sets it
         // GONE.
         if (adOpen == 1) {
-            int height = banner.getHeight();
             bannerContainer.bringToFront();
             hideContainerDelayed();
         }
@@ -175,9 +174,7 @@ public class ScanFragment extends BaseFragment {
         // the menus arrive.
         list.setNestedScrollingEnabled(false);
         list.setHasFixedSize(false);
-        MyMenuListAdapter menuAdapter = new MyMenuListAdapter();
-        // loadMenus writes through this field, not the local variable.
-        this.menuAdapter = menuAdapter;
+        menuAdapter = new MyMenuListAdapter();
         list.setAdapter(menuAdapter);
     }
 
@@ -188,9 +185,8 @@ public class ScanFragment extends BaseFragment {
         list_hot.setLayoutManager(manager);
         list_hot.setNestedScrollingEnabled(false);
         list_hot.setHasFixedSize(false);
-        MyMenuListHotAdapter menuAdapter = new MyMenuListHotAdapter();
-        hotMenuAdapter = menuAdapter;
-        list_hot.setAdapter(menuAdapter);
+        hotMenuAdapter = new MyMenuListHotAdapter();
+        list_hot.setAdapter(hotMenuAdapter);
     }
 
     private void loadBanner() {
