@@ -65,7 +65,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
 
         @Override
         public void onFinish() {
-            mSpJumpBtn.setText("跳过"+"("+(long)0+"s)");
+            mSpJumpBtn.setText("跳过"+"("+0+"s)");
             jumpToNext();
         }
     };
@@ -107,9 +107,9 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
             XHttp.get("/api/Home/IsOpenAdvert")
                     .execute(new CallBackProxy<CustomApiResult<Integer>, Integer>(new TipCallBack<Integer>() {
                 @Override
-                public void onSuccess(Integer s) throws Throwable {
+                public void onSuccess(Integer isOpen) throws Throwable {
                     // Only exactly 1 enables ads; null or any other value stores 0 and moves on.
-                    if (s!=null && s.equals(1)) {
+                    if (isOpen!=null && isOpen.equals(1)) {
                         MMKVUtils.put("IS_OPEN_AD", 1);
                         showSplashAd();
                     }else{
@@ -142,8 +142,8 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
         // jumpToNext, so the splash never stays stuck on the ad.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("mTTAdNative", "onError: "+s);
+            public void onError(int code, String message) {
+                Log.d("mTTAdNative", "onError: "+message);
                 jumpToNext();
             }
 
@@ -163,13 +163,13 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
                 //设置开屏广告交互监听
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         // The first argument tells a click (2) apart from a show (1).
                         RequestHelper.reportAdClick(2, 1);
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         RequestHelper.reportAdClick(1, 1);
                     }
 

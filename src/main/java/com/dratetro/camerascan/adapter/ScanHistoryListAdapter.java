@@ -31,11 +31,11 @@ public class ScanHistoryListAdapter extends SmartRecyclerAdapter<ScanHistroyMode
 
 
     @Override
-    protected void onBindViewHolder(SmartViewHolder smartViewHolder, ScanHistroyModel scan, int i) {
-        PhotoView imgPath = (PhotoView) smartViewHolder.findView(R.id.imgPath);
+    protected void onBindViewHolder(SmartViewHolder smartViewHolder, ScanHistroyModel scan, int position) {
+        PhotoView photoView = (PhotoView) smartViewHolder.findView(R.id.imgPath);
         TextView txt_scanName = (TextView) smartViewHolder.findView(R.id.txt_scanName);
         TextView txt_scanTime = (TextView) smartViewHolder.findView(R.id.txt_scanTime);
-        loadImage(scan.imgPath, imgPath);
+        loadImage(scan.imgPath, photoView);
         txt_scanName.setText(scan.resultName);
         txt_scanTime.setText(scan.scanTime);
     }

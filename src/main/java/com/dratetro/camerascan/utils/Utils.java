@@ -54,10 +54,10 @@ public final class Utils {
                 .autoDismiss(false)
                 .cancelable(false)
                 .positiveText(R.string.lab_agree)
-                .onPositive((dialog1, which) -> dispatchDialogClick(callback, dialog1, which))
+                .onPositive((privacyDialog, which) -> dispatchDialogClick(callback, privacyDialog, which))
                 .negativeText(R.string.lab_disagree)
-                .onNegative((dialog12, which) -> {
-                    dialog12.dismiss();
+                .onNegative((privacyDialog, which) -> {
+                    privacyDialog.dismiss();
                     DialogLoader.getInstance().showConfirmDialog(context, ResUtils.getString(R.string.title_reminder), String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)), ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -88,15 +88,15 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
         mRefreshLayout.setRefreshHeader(createHeader("WaveSwipeHeader"));
         mRefreshLayout.autoRefresh();
         //下拉刷新和上拉加载
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout, refreshLayout1));
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(pulledLayout -> onRefresh(refreshLayout, pulledLayout));
+        refreshLayout.setOnLoadMoreListener(pulledLayout -> onLoadMore(pulledLayout));
         refreshLayout.autoRefresh();
 
     }
 
-    private void onRefresh(RefreshLayout refreshLayout, RefreshLayout refreshLayout1) {
+    private void onRefresh(RefreshLayout refreshLayout, RefreshLayout pulledLayout) {
         // The reload waits 2000 ms after the pull gesture.
-        refreshLayout1.getLayout().postDelayed(() -> {
+        pulledLayout.getLayout().postDelayed(() -> {
             refreshData(refreshLayout);
         }, 2000);
     }
@@ -145,10 +145,9 @@ public class ScanHistoryFragment extends BaseFragment implements SmartViewHolder
     private RefreshHeader createHeader(String clazzName) {
         try {
             String packageName = "com.scwang.smartrefresh.header";
-            Object obj = Class.forName(packageName + "." + clazzName)
+            return (RefreshHeader) Class.forName(packageName + "." + clazzName)
                     .getConstructor(Context.class)
                     .newInstance(getContext());
-            return ((RefreshHeader) obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
