@@ -27,7 +27,7 @@ public class AgentWebActivity extends AppCompatActivity {
         titleBar.setLeftClickListener(v -> finish());
         LinearLayout container = findViewById(R.id.container);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
