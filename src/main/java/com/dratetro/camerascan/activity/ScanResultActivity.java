@@ -1084,7 +1084,7 @@ public class ScanResultActivity extends BaseActivity {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //按偏移量,动态改变左右margin值
-                int pading = (int) Math.rint(30F / appBarLayout.getTotalScrollRange()
+                int margin = (int) Math.rint(30F / appBarLayout.getTotalScrollRange()
                         * verticalOffset + 30F);
                 // The margin computed above is 30 + 30 * offset / range, so it falls linearly from
                 // 30 at offset 0 to 0 at offset -range. Example: range 300, offset -150 gives 30 /
@@ -1092,7 +1092,7 @@ public class ScanResultActivity extends BaseActivity {
                 // becomes 8 and 2.5 becomes 2. Values are pixels, as setMargins takes them. With a
                 // range of 0 the float division yields infinity, and at offset 0 the product is
                 // NaN, which the int cast turns into 0.
-                scrollLayoutParams.setMargins(pading, 0, pading, 0);
+                scrollLayoutParams.setMargins(margin, 0, margin, 0);
                 // Reapplied on every callback for the same reason: editing the cached params does
                 // not by itself request a layout.
                 scrollView.setLayoutParams(scrollLayoutParams);

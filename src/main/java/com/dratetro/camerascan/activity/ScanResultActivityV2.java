@@ -236,13 +236,13 @@ public class ScanResultActivityV2 extends AppCompatActivity {
      * pattern has two spaces between the date and time parts. A new SimpleDateFormat is made on
      * each call, so no formatter instance is shared.
      */
-    private void saveScanHistory(String path, String scanType, String scanResult1) {
+    private void saveScanHistory(String path, String scanType, String resultJson) {
         ScanHistroyModel scanHistroyModel =
                 ScanHistroyModel.builder()
                         .imgPath(path)
                         .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
                         .scanTime(DateUtils.date2String(DateUtils.getNowDate(), new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
-                        .scanResult(scanResult1)
+                        .scanResult(resultJson)
                         .scanType(scanType)
                         .build();
 
@@ -251,18 +251,18 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     }
 
     /**
-     * Same as saveScanHistory, but also stores otherInfo as the row's idCardType, which the ID
+     * Same as saveScanHistory, but also stores the row's idCardType, which the ID
      * card replay depends on.
      */
-    private void saveScanHistoryWithIdCardType(String path, String scanType, String scanResult1, String otherInfo) {
+    private void saveScanHistoryWithIdCardType(String path, String scanType, String resultJson, String idCardType) {
         ScanHistroyModel scanHistroyModel =
                 ScanHistroyModel.builder()
                         .imgPath(path)
                         .resultName(System.currentTimeMillis() + "--" + getScanTypeName(scanType))
                         .scanTime(DateUtils.date2String(DateUtils.getNowDate(), new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss")))
-                        .scanResult(scanResult1)
+                        .scanResult(resultJson)
                         .scanType(scanType)
-                        .idCardType(otherInfo)
+                        .idCardType(idCardType)
                         .build();
 
         //插入数据库
@@ -1500,7 +1500,7 @@ public class ScanResultActivityV2 extends AppCompatActivity {
     }
 
     //加载历史记录(及按钮点击事件)
-    private void showCachedResult(String fileName, String cachedResult) {
+    private void showCachedResult(String imagePath, String cachedResult) {
         //显示进度条
         loadingDialog = WidgetUtils.getLoadingDialog(this)
                 .setIconScale(0.4f)
@@ -2107,10 +2107,10 @@ public class ScanResultActivityV2 extends AppCompatActivity {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-                float min = (float) 30;
+                float maxMargin = 30;
                 // The division in the alpha branch relies on a nonzero total scroll range.
-                float max = appBarLayout.getTotalScrollRange();
-                double margin = Math.rint(min / max * offset + min);
+                float scrollRange = appBarLayout.getTotalScrollRange();
+                double margin = Math.rint(maxMargin / scrollRange * offset + maxMargin);
                 scrollLayoutParams.setMargins((int) margin, 0, (int) margin, 0);
                 scrollView.setLayoutParams(scrollLayoutParams);
 

@@ -47,9 +47,9 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
         RecyclerView recyclerView = helper.getView(R.id.list);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        GridSpacingItemDecoration itemDecorationHot = new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 5), false);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 5), false);
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(itemDecorationHot);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
