@@ -659,9 +659,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                                     // choice of app to the system.
                                     String url = result.getResult().getResult_data() + ".xls";
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
-                                    Uri content_url = Uri.parse(url);
-                                    intent.setData(content_url);
+                                    intent.setAction(Intent.ACTION_VIEW);
+                                    intent.setData(Uri.parse(url));
                                     startActivity(intent);
                                 }
                             });
@@ -1306,19 +1305,19 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             recyclerView.setAdapter(oneAdapter);
             // parseArray rebuilds the same list the live path saved. advanced and landmark leave
             // the copy button as the layout defines it, since neither path here touches it.
-            oneAdapter.setNewData(com.alibaba.fastjson.JSON.parseArray(result, AdvancedResult.ResultBean.class));
+            oneAdapter.setNewData(JSON.parseArray(result, AdvancedResult.ResultBean.class));
             loadingDialog.dismiss();
         }
         if (scanType.contains("landmark")) {
             ScanResultTwoAdapter twoAdapter = new ScanResultTwoAdapter();
             recyclerView.setAdapter(twoAdapter);
-            twoAdapter.setNewData(com.alibaba.fastjson.JSON.parseArray(result, LandmarkResult.ResultBean.class));
+            twoAdapter.setNewData(JSON.parseArray(result, LandmarkResult.ResultBean.class));
             loadingDialog.dismiss();
         }
         if (scanType.contains("animaldetect")) {
             ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
             recyclerView.setAdapter(threeAdapter);
-            threeAdapter.setNewData(com.alibaba.fastjson.JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
+            threeAdapter.setNewData(JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
             loadingDialog.dismiss();
             // The copy button is hidden for the image-classification types, as on the live path.
             copy.setVisibility(View.GONE);
@@ -1326,21 +1325,21 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         if (scanType.contains("plantdetect")) {
             ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
             recyclerView.setAdapter(threeAdapter);
-            threeAdapter.setNewData(com.alibaba.fastjson.JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
+            threeAdapter.setNewData(JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
             loadingDialog.dismiss();
             copy.setVisibility(View.GONE);
         }
         if (scanType.contains("dishdetect")) {
             ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
             recyclerView.setAdapter(threeAdapter);
-            threeAdapter.setNewData(com.alibaba.fastjson.JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
+            threeAdapter.setNewData(JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
             loadingDialog.dismiss();
             copy.setVisibility(View.GONE);
         }
         if (scanType.contains("cardetect")) {
             ScanResultThreeAdapter threeAdapter = new ScanResultThreeAdapter();
             recyclerView.setAdapter(threeAdapter);
-            threeAdapter.setNewData(com.alibaba.fastjson.JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
+            threeAdapter.setNewData(JSON.parseArray(result, AnimalDetectResult.ResultBean.class));
             loadingDialog.dismiss();
             copy.setVisibility(View.GONE);
         }
@@ -1348,7 +1347,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
             recyclerView.setAdapter(fourAdapter);
             List<GeneralBasicResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
+                    JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
             fourAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1382,7 +1381,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
             recyclerView.setAdapter(fourAdapter);
             List<GeneralBasicResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
+                    JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
             fourAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
 
@@ -1413,7 +1412,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             recyclerView.setAdapter(fiveAdapter);
             // Table results were saved as a one-element list of ResultBean, so this parses to that
             // list.
-            List<TableRecognitionResult.ResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, TableRecognitionResult.ResultBean.class);
+            List<TableRecognitionResult.ResultBean> resultBeans = JSON.parseArray(result, TableRecognitionResult.ResultBean.class);
             fiveAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setText("点击下载");
@@ -1427,9 +1426,8 @@ public class ScanResultActivityV3 extends AppCompatActivity {
                             // IndexOutOfBoundsException here on click.
                             String url = resultBeans.get(0).getResult_data() + ".xls";
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(url);
-                            intent.setData(content_url);
+                            intent.setAction(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(url));
                             startActivity(intent);
                         }
                     });
@@ -1439,7 +1437,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
             recyclerView.setAdapter(fourAdapter);
             List<GeneralBasicResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
+                    JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
             fourAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
 
@@ -1469,7 +1467,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultFourAdapter fourAdapter = new ScanResultFourAdapter();
             recyclerView.setAdapter(fourAdapter);
             List<GeneralBasicResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
+                    JSON.parseArray(result, GeneralBasicResult.WordsResultBean.class);
             fourAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
 
@@ -1500,7 +1498,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultSixAdapter sixAdapter = new ScanResultSixAdapter();
             recyclerView.setAdapter(sixAdapter);
             List<QrcodeResult.CodesResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, QrcodeResult.CodesResultBean.class);
+                    JSON.parseArray(result, QrcodeResult.CodesResultBean.class);
             sixAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1529,7 +1527,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultElevenAdapter elevenAdapter = new ScanResultElevenAdapter();
             recyclerView.setAdapter(elevenAdapter);
             List<BusinessLicenseResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, BusinessLicenseResult.WordsResultBean.class);
+                    JSON.parseArray(result, BusinessLicenseResult.WordsResultBean.class);
             elevenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1565,7 +1563,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             if (idCardType == 0) {
                 ScanResultNineAdapter nineAdapter = new ScanResultNineAdapter();
                 recyclerView.setAdapter(nineAdapter);
-                List<IdcardResult.WordsResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, IdcardResult.WordsResultBean.class);
+                List<IdcardResult.WordsResultBean> resultBeans = JSON.parseArray(result, IdcardResult.WordsResultBean.class);
                 nineAdapter.setNewData(resultBeans);
                 copy.setVisibility(View.VISIBLE);
                 copy.setOnClickListener(
@@ -1589,7 +1587,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             if (idCardType != 0) {
                 ScanResultTenAdapter tenAdapter = new ScanResultTenAdapter();
                 recyclerView.setAdapter(tenAdapter);
-                List<IdcardSideResult.WordsResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, IdcardSideResult.WordsResultBean.class);
+                List<IdcardSideResult.WordsResultBean> resultBeans = JSON.parseArray(result, IdcardSideResult.WordsResultBean.class);
                 tenAdapter.setNewData(resultBeans);
                 copy.setVisibility(View.VISIBLE);
                 copy.setOnClickListener(
@@ -1611,7 +1609,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultTwelveAdapter twelveAdapter = new ScanResultTwelveAdapter();
             recyclerView.setAdapter(twelveAdapter);
             List<BusinessCard.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, BusinessCard.WordsResultBean.class);
+                    JSON.parseArray(result, BusinessCard.WordsResultBean.class);
             twelveAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1639,7 +1637,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultVehicleLicenseAdapter vehicleLicenseAdapter = new ScanResultVehicleLicenseAdapter();
             recyclerView.setAdapter(vehicleLicenseAdapter);
             List<VehicleLicenseResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, VehicleLicenseResult.WordsResultBean.class);
+                    JSON.parseArray(result, VehicleLicenseResult.WordsResultBean.class);
             vehicleLicenseAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1666,7 +1664,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         if (scanType.contains("bankcard")) {
             ScanResultEightAdapter eightAdapter = new ScanResultEightAdapter();
             recyclerView.setAdapter(eightAdapter);
-            List<BankcardResult.ResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, BankcardResult.ResultBean.class);
+            List<BankcardResult.ResultBean> resultBeans = JSON.parseArray(result, BankcardResult.ResultBean.class);
             eightAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1685,7 +1683,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         if (scanType.contains("drivinglicense")) {
             ScanResultThirteenAdapter thirteenAdapter = new ScanResultThirteenAdapter();
             recyclerView.setAdapter(thirteenAdapter);
-            List<DrivingLicenseResult.WordsResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, DrivingLicenseResult.WordsResultBean.class);
+            List<DrivingLicenseResult.WordsResultBean> resultBeans = JSON.parseArray(result, DrivingLicenseResult.WordsResultBean.class);
             thirteenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1711,7 +1709,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
         if (scanType.contains("licenseplate")) {
             ScanResultSevenAdapter sevenAdapter = new ScanResultSevenAdapter();
             recyclerView.setAdapter(sevenAdapter);
-            List<LicensePlateResult.WordsResultBean> resultBeans = com.alibaba.fastjson.JSON.parseArray(result, LicensePlateResult.WordsResultBean.class);
+            List<LicensePlateResult.WordsResultBean> resultBeans = JSON.parseArray(result, LicensePlateResult.WordsResultBean.class);
             sevenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1740,7 +1738,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultFourteenAdapter fourteenAdapter = new ScanResultFourteenAdapter();
             recyclerView.setAdapter(fourteenAdapter);
             List<PassportResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, PassportResult.WordsResultBean.class);
+                    JSON.parseArray(result, PassportResult.WordsResultBean.class);
             fourteenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
@@ -1769,7 +1767,7 @@ public class ScanResultActivityV3 extends AppCompatActivity {
             ScanResultFifteenAdapter fifteenAdapter = new ScanResultFifteenAdapter();
             recyclerView.setAdapter(fifteenAdapter);
             List<HouseholdRegisterResult.WordsResultBean> resultBeans =
-                    com.alibaba.fastjson.JSON.parseArray(result, HouseholdRegisterResult.WordsResultBean.class);
+                    JSON.parseArray(result, HouseholdRegisterResult.WordsResultBean.class);
             fifteenAdapter.setNewData(resultBeans);
             copy.setVisibility(View.VISIBLE);
             copy.setOnClickListener(
